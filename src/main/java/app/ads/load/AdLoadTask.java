@@ -1,0 +1,37 @@
+package app.ads.load;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.yd0;
+
+/**
+ * Performs the same load as the synchronous branch of AdLoader.loadAd, for running on an executor.
+ */
+public final class AdLoadTask implements Runnable {
+    public final Context context;
+    public final n4.b_2 adRequest;
+    public final n4.f_2 tokenHolder;
+    public final AdLoadCallback callback;
+
+    public AdLoadTask(
+            Context context,
+            n4.b_2 adRequest,
+            n4.f_2 tokenHolder,
+            AdLoadCallback callback
+    ) {
+        this.context = context;
+        this.adRequest = adRequest;
+        this.tokenHolder = tokenHolder;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        yd0 adLoader = new yd0(
+                context,
+                adRequest,
+                tokenHolder == null ? null : tokenHolder.a()
+        );
+        adLoader.b(callback);
+    }
+}

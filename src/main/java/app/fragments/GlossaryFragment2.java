@@ -1,0 +1,92 @@
+package app.fragments;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.Logger;
+import app.study.ui.UnitListAdapter;
+
+import io.seldatra.chemistry.R;
+
+/**
+ * Same list setup as the flashcards screen but without a filter toolbar, showing units through
+ * UnitListAdapter.
+ */
+public class GlossaryFragment2 extends BaseFragment {
+	@NonNull
+	public static GlossaryFragment2 newInstance() {
+		GlossaryFragment2 f = new GlossaryFragment2();
+		final Bundle args = new Bundle();
+		f.Q1(args);
+		return f;
+	}
+
+	private RecyclerView recyclerView;
+	private RecyclerView.LayoutManager layoutManager;
+	private UnitListAdapter adapter;
+
+	@Override
+	public void I0(@Nullable Bundle savedInstanceState) {
+		super.I0(savedInstanceState);
+		Logger.logMethod();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		Logger.logMethod();
+		rootView = inflater.inflate(R.layout.fragment_recycle_view, container, false);
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+
+		// Improve performance when content doesn't change size w/ each item.
+		recyclerView.setHasFixedSize(true);
+
+		layoutManager = new LinearLayoutManager(context);
+		recyclerView.setLayoutManager(layoutManager);
+
+		adapter = new UnitListAdapter(context);
+		recyclerView.setAdapter(adapter);
+
+		return rootView;
+	}
+
+	@Override
+	public void N0() {
+		super.N0();
+		Logger.logMethod();
+
+		// The adapter is only created in onCreateView, so these lifecycle callbacks check for null
+		// before releasing ads.
+		if (adapter != null) {
+			adapter.destroyAdViews();
+		}
+	}
+
+	@Override
+	public void d1() {
+		super.d1();
+
+		if (adapter != null) {
+			adapter.r();
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		Logger.logMethod();
+
+		// The adapter is only created in onCreateView, so it can still be null on a configuration
+		// change.
+		if (adapter != null) {
+			adapter.s(0);
+		}
+	}
+}
