@@ -1,15 +1,18 @@
 package app.animation;
 
 import android.animation.TimeInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 public class Interpolators {
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
 
-    public static final TimeInterpolator overshootInterpolator = new t0.b_2();
-    public static final TimeInterpolator anticipateInterpolator = new t0.a_2();
-    public static final TimeInterpolator bounceInterpolator = new t0.c_2();
+    public static final TimeInterpolator overshootInterpolator = new OvershootInterpolator();
+    public static final TimeInterpolator anticipateInterpolator = new AnticipateInterpolator();
+    public static final TimeInterpolator bounceInterpolator = new BounceInterpolator();
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import browser.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.model.Resource;
 
 import io.seldatra.chemistry.R;
@@ -94,13 +94,13 @@ public class ContentUtils {
     public static void openUrl(Context context, String url) {
         Logger.logInfo(url);
 
-        TabIntent.Builder builder = new TabIntent
+        CustomTabsIntent.Builder builder = new CustomTabsIntent
                 .Builder();
 
-        builder.setColor(ContextCompat
-                .c(context, R.color.color_primary));
+        builder.setToolbarColor(ContextCompat
+                .getColor(context, R.color.color_primary));
 
-        TabIntent customTabsIntent = builder.build();
+        CustomTabsIntent customTabsIntent = builder.build();
 
         customTabsIntent.launchUrl(context, Uri.parse(url));
     }

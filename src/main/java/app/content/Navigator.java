@@ -138,7 +138,7 @@ public class Navigator {
 
         // Null means the destination has no fragment here, and nothing is shown.
         if (fragment != null) {
-            fragmentManager.l().n(R.id.container, fragment).h();
+            fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

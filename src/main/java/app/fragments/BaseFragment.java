@@ -44,18 +44,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   protected Navigator.Destination destination;
 
   @Override
-  public void I0(Bundle bundle) {
-    super.I0(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
 
     Logger.logMethod();
-    S1(true);
-    context = B();
-    fragmentManager = Q();
+    setHasOptionsMenu(true);
+    context = getContext();
+    fragmentManager = getParentFragmentManager();
     preferences = PreferenceManager.getDefaultSharedPreferences(context);
     analytics = FirebaseAnalytics.getInstance(context);
     remoteConfig = FirebaseRemoteConfig.getInstance();
 
-    Bundle args = G();
+    Bundle args = getArguments();
     // Every argument is optional; absent keys leave the fields null, false or 0, so subclasses
     // must check what they read from here.
     if (args != null) {
@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     Logger.logFormat("title: %s", title);
   }
 
-  @Override public void L0(Menu menu, MenuInflater inflater) {
-    super.L0(menu, inflater);
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
 
     Logger.logMethod();
     // Ads load only after the view exists, since loadAds reads rootView; it runs again on
@@ -79,8 +79,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     loadAds();
   }
 
-  @Override public void O0() {
-    super.O0();
+  @Override public void onDestroyOptionsMenu() {
+    super.onDestroyOptionsMenu();
 
     Logger.logMethod();
     // Subclasses must set rootView in their view callback, or this lookup throws.
@@ -90,14 +90,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
   }
 
-  @Override public void Y0() {
-    super.Y0();
+  @Override public void onPause() {
+    super.onPause();
 
     Logger.logMethod();
   }
 
-  @Override public void d1() {
-    super.d1();
+  @Override public void onResume() {
+    super.onResume();
 
     Logger.logMethod();
   }

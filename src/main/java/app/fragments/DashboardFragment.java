@@ -64,7 +64,7 @@ public class DashboardFragment extends BaseFragment {
 
     public static DashboardFragment newInstance() {
         DashboardFragment fragment = new DashboardFragment();
-        fragment.Q1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class DashboardFragment extends BaseFragment {
                 return;
             }
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(B());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.feedback_title)
                     .setMessage(R.string.feedback_message);
             builder.setPositiveButton(R.string.feedback_rate_it, new DialogInterface.OnClickListener() {
@@ -97,10 +97,10 @@ public class DashboardFragment extends BaseFragment {
                     // Starting the activity only when something resolves it avoids
                     // ActivityNotFoundException on devices with no store or mail app.
                     if (rate.resolveActivity(context.getPackageManager()) != null) {
-                        c2(rate);
+                        startActivity(rate);
                     }
                     preferences.edit().putBoolean("key_show_rate_dialog", false).apply();
-                    analytics.a(i0(R.string.analytics_event_view_rate_dialog_rate), Bundle.EMPTY);
+                    analytics.logEvent(getString(R.string.analytics_event_view_rate_dialog_rate), Bundle.EMPTY);
                 }
             });
             builder.setNegativeButton(R.string.feedback_send_feedback, new DialogInterface.OnClickListener() {
@@ -109,17 +109,17 @@ public class DashboardFragment extends BaseFragment {
                     Intent feedback = new Intent(Intent.ACTION_SEND);
                     feedback.setData(Uri.parse("mailto:"));
                     feedback.putExtra(Intent.EXTRA_EMAIL, "support@studyapp.example");
-                    feedback.putExtra(Intent.EXTRA_SUBJECT, i0(R.string.feedback_email_subject));
+                    feedback.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_email_subject));
                     if (feedback.resolveActivity(context.getPackageManager()) != null) {
-                        c2(feedback);
+                        startActivity(feedback);
                     }
                     preferences.edit().putBoolean("key_show_rate_dialog", false).apply();
-                    analytics.a(i0(R.string.analytics_event_view_rate_dialog_feedback), Bundle.EMPTY);
+                    analytics.logEvent(getString(R.string.analytics_event_view_rate_dialog_feedback), Bundle.EMPTY);
                 }
             });
             AlertDialog dialog = builder.create();
             dialog.show();
-            analytics.a(i0(R.string.analytics_event_view_rate_dialog), Bundle.EMPTY);
+            analytics.logEvent(getString(R.string.analytics_event_view_rate_dialog), Bundle.EMPTY);
             // The time is stored even if the user dismisses the dialog without choosing, so
             // dismissing counts as an ask.
             preferences.edit().putLong("key_show_rate_dialog_last_requested_at", now).apply();
@@ -132,30 +132,30 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.logMethod();
         // The default of 2 applies when the setting is absent. Non-numeric content makes parseInt
         // throw NumberFormatException.
         levels = 2;
 
-        Setting category = DatabaseQueries.getCategory(context, "unit_levels");
+        Setting category = DatabaseQueries.getSetting(context, "unit_levels");
         if (category != null) {
             levels = Integer.parseInt(category.content);
         }
 
         Logger.logFormat("levels: %d", levels);
-        unitCount = DatabaseQueries.countTopLevel(context);
-        lessonCount = DatabaseQueries.countAll(context);
-        questionCount = DatabaseQueries.countUnits(context);
+        unitCount = DatabaseQueries.getTopLevelUnitCount(context);
+        lessonCount = DatabaseQueries.getLessonCount(context);
+        questionCount = DatabaseQueries.getQuestionCount(context);
 
         // With two levels the assessment total is the top-level unit count. Otherwise it comes
         // from a separate query.
-        assessmentTotal = levels == 2 ? unitCount : DatabaseQueries.getFirstProgressCount(context);
+        assessmentTotal = levels == 2 ? unitCount : DatabaseQueries.getSubunitsTotal(context);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.logMethod();
         rootView = inflater.inflate(R.layout.fragment_tab_dashboard, container, false);
 
@@ -163,22 +163,22 @@ public class DashboardFragment extends BaseFragment {
         upgradeCard = upgradeHolder.findViewById(R.id.upgrade_card);
         upgradeCard.setOnClickListener(this);
         upgradeText = upgradeHolder.findViewById(R.id.upgrade_text);
-        upgradeCard.setCardBackgroundColor(ContextCompat.c(context, R.color.button_green_enabled));
+        upgradeCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.button_green_enabled));
         upgradeText.setText(context.getString(R.string.upgrade_now));
 
         studyHolder = rootView.findViewById(R.id.study_holder);
-        studyHolder.setVisibility(DatabaseQueries.countAll(context) > 0 ? View.VISIBLE : View.GONE);
+        studyHolder.setVisibility(DatabaseQueries.getLessonCount(context) > 0 ? View.VISIBLE : View.GONE);
 
         flashcardsText = rootView.findViewById(R.id.flashcards);
         glossariesText = rootView.findViewById(R.id.glossaries);
 
         flashcardsHolder = rootView.findViewById(R.id.flashcards_holder);
-        if (DatabaseQueries.countFlashcards(context, FlashcardsFragment.Filter.EVERYTHING) == 0) {
+        if (DatabaseQueries.getFlashcardCount(context, FlashcardsFragment.SavedFilter.EVERYTHING) == 0) {
             flashcardsHolder.setVisibility(View.GONE);
         }
 
         glossariesHolder = rootView.findViewById(R.id.glossaries_holder);
-        if (DatabaseQueries.countGroups(context) == 0) {
+        if (DatabaseQueries.getGlossaryCount(context) == 0) {
             glossariesHolder.setVisibility(View.GONE);
         }
 
@@ -194,7 +194,7 @@ public class DashboardFragment extends BaseFragment {
         timeText = rootView.findViewById(R.id.time);
 
         practiceHolder = rootView.findViewById(R.id.practice_holder);
-        practiceHolder.setVisibility(DatabaseQueries.countUnits(context) > 0 ? View.VISIBLE : View.GONE);
+        practiceHolder.setVisibility(DatabaseQueries.getQuestionCount(context) > 0 ? View.VISIBLE : View.GONE);
 
         practiceChart = rootView.findViewById(R.id.chart_progress_practice);
         practiceScoreText = rootView.findViewById(R.id.score_practice);
@@ -207,25 +207,25 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         Logger.logMethod();
         upgradeHolder.setVisibility(PremiumManager.getInstance().hasFullAccess(context) ? View.GONE : View.VISIBLE);
-        quizTimes = DatabaseQueries.getTimeRange(context);
-        timeTotals = DatabaseQueries.getStudyTimes(context);
+        quizTimes = DatabaseQueries.getQuestionTotalTime(context);
+        timeTotals = DatabaseQueries.getLessonTotalTime(context);
         // Both time arrays are read at indexes 0 and 1, so each query must return at least two
         // values.
         timeText.setText(ContentUtils.formatDuration(timeTotals[0]) + " / " + ContentUtils.formatDuration(timeTotals[1]));
         quizTimeText.setText(ContentUtils.formatDuration(quizTimes[0]) + " / " + ContentUtils.formatDuration(quizTimes[1]));
-        flashcardsText.setText(String.valueOf(DatabaseQueries.countFlashcards(context, FlashcardsFragment.Filter.EVERYTHING)));
-        glossariesText.setText(String.valueOf(DatabaseQueries.countGroups(context)));
-        float studyCompletion = DatabaseQueries.getAverageProgress(context, 0L);
+        flashcardsText.setText(String.valueOf(DatabaseQueries.getFlashcardCount(context, FlashcardsFragment.SavedFilter.EVERYTHING)));
+        glossariesText.setText(String.valueOf(DatabaseQueries.getGlossaryCount(context)));
+        float studyCompletion = DatabaseQueries.getUnitLessonCompletion(context, 0L);
         updateStudyChart(studyChart, studyScoreText, studyCompletion);
 
-        int correctCount = DatabaseQueries.getFirstCountA(context);
-        int incorrectCount = DatabaseQueries.getFirstCountB(context);
+        int correctCount = DatabaseQueries.getCorrectCount(context);
+        int incorrectCount = DatabaseQueries.getIncorrectCount(context);
         updatePracticeChart(practiceChart, practiceScoreText, correctCount, incorrectCount);
-        assessmentsCompleted = DatabaseQueries.getFirstIntById(context, levels);
+        assessmentsCompleted = DatabaseQueries.getAssessmentsCompletedCount(context, levels);
         // This shows the total first, then the number completed, for example "12 / 3".
         assessmentsText.setText(String.valueOf(assessmentTotal) + " / " + String.valueOf(assessmentsCompleted));
         int answeredCount = incorrectCount + correctCount;
@@ -238,7 +238,7 @@ public class DashboardFragment extends BaseFragment {
             questionCompletion = (float) answeredCount / questionCount * 100;
         }
 
-        float showRateDialog = (float) remoteConfig.i(i0(R.string.remote_config_show_rate_dialog));
+        float showRateDialog = (float) remoteConfig.i(getString(R.string.remote_config_show_rate_dialog));
         Logger.logFormat("target: %s, unitCompletion: %s, questionCompletion: %s", showRateDialog, studyCompletion, questionCompletion);
         // The comparison is strictly greater than the remotely configured percentage, checked
         // against either completion figure.
@@ -255,12 +255,12 @@ public class DashboardFragment extends BaseFragment {
             overallScore = (float) 100 / answeredCount * correctCount;
         }
 
-        analytics.b(i0(R.string.analytics_user_property_study_completed), String.valueOf(studyCompletion));
-        analytics.b(i0(R.string.analytics_user_property_assessments_completed), String.valueOf(assessmentCompletion));
-        analytics.b(i0(R.string.analytics_user_property_questions_completed), String.valueOf(questionCompletion));
-        analytics.b(i0(R.string.analytics_user_property_overall_score), String.valueOf(overallScore));
-        analytics.b(i0(R.string.analytics_user_property_premium), String.valueOf(PremiumManager.getInstance().hasFullAccess(context)));
-        analytics.b(i0(R.string.analytics_user_property_purchase_type), remoteConfig.h(context.getString(R.string.remote_config_purchase_type_subs)) ? "subs" : "inapp");
+        analytics.setUserProperty(getString(R.string.analytics_user_property_study_completed), String.valueOf(studyCompletion));
+        analytics.setUserProperty(getString(R.string.analytics_user_property_assessments_completed), String.valueOf(assessmentCompletion));
+        analytics.setUserProperty(getString(R.string.analytics_user_property_questions_completed), String.valueOf(questionCompletion));
+        analytics.setUserProperty(getString(R.string.analytics_user_property_overall_score), String.valueOf(overallScore));
+        analytics.setUserProperty(getString(R.string.analytics_user_property_premium), String.valueOf(PremiumManager.getInstance().hasFullAccess(context)));
+        analytics.setUserProperty(getString(R.string.analytics_user_property_purchase_type), remoteConfig.getBoolean(context.getString(R.string.remote_config_purchase_type_subs)) ? "subs" : "inapp");
     }
 
     /**
@@ -280,18 +280,18 @@ public class DashboardFragment extends BaseFragment {
             score = (float) 100 / total * correct;
 
             PieSlice item1 = new PieSlice();
-            item1.i((float) score);
-            item1.g(ContextCompat.c(context, R.color.button_green_enabled));
+            item1.setValue((float) score);
+            item1.setColor(ContextCompat.getColor(context, R.color.button_green_enabled));
             data.add(item1);
 
             PieSlice item2 = new PieSlice();
-            item2.i(100.0f - score);
-            item2.g(ContextCompat.c(context, R.color.button_red_enabled));
+            item2.setValue(100.0f - score);
+            item2.setColor(ContextCompat.getColor(context, R.color.button_red_enabled));
             data.add(item2);
         } else {
             PieSlice item1 = new PieSlice();
-            item1.i(100);
-            item1.g(ContextCompat.c(context, R.color.grey));
+            item1.setValue(100);
+            item1.setColor(ContextCompat.getColor(context, R.color.grey));
             data.add(item1);
         }
 
@@ -320,17 +320,17 @@ public class DashboardFragment extends BaseFragment {
         // A value of 0 or less draws a single full grey slice instead of an empty blue one.
         if (unitCompletion > 0) {
             item1 = new PieSlice();
-            item1.i(unitCompletion);
-            item1.g(ContextCompat.c(context, R.color.button_blue_enabled));
+            item1.setValue(unitCompletion);
+            item1.setColor(ContextCompat.getColor(context, R.color.button_blue_enabled));
             data.add(item1);
             item2 = new PieSlice();
-            item2.i(100.0f - unitCompletion);
-            item2.g(ContextCompat.c(context, R.color.grey));
+            item2.setValue(100.0f - unitCompletion);
+            item2.setColor(ContextCompat.getColor(context, R.color.grey));
             data.add(item2);
         } else {
             item1 = new PieSlice();
-            item1.i(100);
-            item1.g(ContextCompat.c(context, R.color.grey));
+            item1.setValue(100);
+            item1.setColor(ContextCompat.getColor(context, R.color.grey));
             data.add(item1);
         }
 

@@ -46,14 +46,14 @@ public class FlashcardFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelable("args_asset_1", flashcard);
         args.putInt("args_index", index);
-        frag.Q1(args);
+        frag.setArguments(args);
 
         return frag;
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Logger.logMethod();
 
@@ -71,8 +71,8 @@ public class FlashcardFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Menu menu, MenuInflater inflater) {
-        super.L0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         Logger.logMethod();
 
@@ -84,7 +84,7 @@ public class FlashcardFragment extends BaseFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.logMethod();
 
         // Inflate the fragment layout
@@ -138,15 +138,15 @@ public class FlashcardFragment extends BaseFragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyOptionsMenu() {
+        super.onDestroyOptionsMenu();
 
         Logger.logMethod();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         Logger.logMethod();
         if (frontWeb != null) {
@@ -158,15 +158,15 @@ public class FlashcardFragment extends BaseFragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onPause() {
+        super.onPause();
 
         Logger.logMethod();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
 
         Logger.logMethod();
     }
@@ -198,7 +198,7 @@ public class FlashcardFragment extends BaseFragment {
         // Integer division; an odd height loses half a pixel, which is not visible.
         cardHolder.setPivotY(cardHolder.getHeight() / 2);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(cardHolder, "rotationY", 0f, 90f);
-        anim1.setDuration(c0().getInteger(R.integer.card_flip_time_half));
+        anim1.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
         anim1.setInterpolator(new AccelerateInterpolator());
         anim1.addListener(
             new Animator.AnimatorListener() {
@@ -231,7 +231,7 @@ public class FlashcardFragment extends BaseFragment {
                 }
             });
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(cardHolder, "rotationY", -90f, 0f);
-        anim2.setDuration(c0().getInteger(R.integer.card_flip_time_half));
+        anim2.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
         anim2.setInterpolator(new DecelerateInterpolator());
         final AnimatorSet animSet = new AnimatorSet();
         animSet.playSequentially(anim1, anim2);

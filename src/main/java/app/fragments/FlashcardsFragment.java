@@ -23,7 +23,7 @@ public class FlashcardsFragment extends BaseFragment {
 	public static FlashcardsFragment newInstance() {
 		FlashcardsFragment f = new FlashcardsFragment();
 		final Bundle args = new Bundle();
-		f.Q1(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -81,12 +81,12 @@ public class FlashcardsFragment extends BaseFragment {
 			break;
 		}
 		// Runs after the switch so the adapter always sees the freshly written tag.
-		adapter.setFilter((SavedFilter) savedIcon.getTag());
+		adapter.setState((SavedFilter) savedIcon.getTag());
 	}
 
 	@Override
-	public void I0(@Nullable Bundle savedInstanceState) {
-		super.I0(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.logMethod();
 	}
 
@@ -126,8 +126,8 @@ public class FlashcardsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
+	public void onDestroy() {
+		super.onDestroy();
 		Logger.logMethod();
 
 		// The adapter is only set in onCreateView, so it can still be null here.
@@ -137,11 +137,11 @@ public class FlashcardsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d1() {
-		super.d1();
+	public void onResume() {
+		super.onResume();
 
 		if (adapter != null) {
-			adapter.r();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -169,7 +169,7 @@ public class FlashcardsFragment extends BaseFragment {
 
 		// The adapter is only set in onCreateView, so it can still be null here.
 		if (adapter != null) {
-			adapter.s(0);
+			adapter.notifyItemChanged(0);
 		}
 	}
 }

@@ -30,14 +30,14 @@ public class GlossaryFragment extends BaseFragment {
     Bundle args = new Bundle();
     args.putParcelable("args_asset_1", exercise);
     args.putInt("args_index", index);
-    frag.Q1(args);
+    frag.setArguments(args);
 
     return frag;
   }
 
   @Override
-  public void I0(Bundle savedInstanceState) {
-    super.I0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     Logger.logMethod();
 
@@ -48,8 +48,8 @@ public class GlossaryFragment extends BaseFragment {
   }
 
   @Override
-  public void L0(Menu menu, MenuInflater inflater) {
-    super.L0(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
 
     Logger.logInfo(term.name);
 
@@ -60,7 +60,7 @@ public class GlossaryFragment extends BaseFragment {
   }
 
   @Override
-  public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Logger.logMethod();
 
     // Inflate the layout for this fragment
@@ -76,15 +76,15 @@ public class GlossaryFragment extends BaseFragment {
   }
 
   @Override
-  public void O0() {
-    super.O0();
+  public void onDestroyOptionsMenu() {
+    super.onDestroyOptionsMenu();
 
     Logger.logInfo(term.name);
   }
 
   @Override
-  public void P0() {
-    super.P0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     Logger.logMethod();
     // Web views are destroyed with the view; null checks cover a view that was never created.
@@ -97,14 +97,14 @@ public class GlossaryFragment extends BaseFragment {
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onPause() {
+    super.onPause();
     Logger.logMethod();
   }
 
   @Override
-  public void d1() {
-    super.d1();
+  public void onResume() {
+    super.onResume();
 
     Logger.logMethod();
   }

@@ -25,7 +25,7 @@ public class GlossaryFragment2 extends BaseFragment {
 	public static GlossaryFragment2 newInstance() {
 		GlossaryFragment2 f = new GlossaryFragment2();
 		final Bundle args = new Bundle();
-		f.Q1(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -34,8 +34,8 @@ public class GlossaryFragment2 extends BaseFragment {
 	private UnitListAdapter adapter;
 
 	@Override
-	public void I0(@Nullable Bundle savedInstanceState) {
-		super.I0(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.logMethod();
 	}
 
@@ -58,8 +58,8 @@ public class GlossaryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
+	public void onDestroy() {
+		super.onDestroy();
 		Logger.logMethod();
 
 		// The adapter is only created in onCreateView, so these lifecycle callbacks check for null
@@ -70,11 +70,11 @@ public class GlossaryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void d1() {
-		super.d1();
+	public void onResume() {
+		super.onResume();
 
 		if (adapter != null) {
-			adapter.r();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -86,7 +86,7 @@ public class GlossaryFragment2 extends BaseFragment {
 		// The adapter is only created in onCreateView, so it can still be null on a configuration
 		// change.
 		if (adapter != null) {
-			adapter.s(0);
+			adapter.notifyItemChanged(0);
 		}
 	}
 }

@@ -41,28 +41,28 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
     GlossarySearchFragment frag = new GlossarySearchFragment();
 
     Bundle args = new Bundle();
-    frag.Q1(args);
+    frag.setArguments(args);
 
     return frag;
   }
 
   @Override
-  public void I0(Bundle savedInstanceState) {
-    super.I0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     Logger.logMethod();
 
     loaderManager = LoaderManager.getInstance(this);
     // The loader is started before the view exists; results reach the adapter only through
     // onLoadFinished.
-    loaderManager.c(0, null, this);
+    loaderManager.initLoader(0, null, this);
     // Runs the query handler once with a null query so the loader restarts with the unfiltered
     // list.
-    q(searchQuery);
+    onQueryTextChange(searchQuery);
   }
 
   @Override
-  public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Logger.logMethod();
 
     // Inflate the layout for this fragment
@@ -78,7 +78,7 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
     recyclerView.setLayoutManager(layoutManager);
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
-    recyclerView.h(dividerItemDecoration);
+    recyclerView.addItemDecoration(dividerItemDecoration);
 
     adapter = new GlossaryAdapter(context);
     recyclerView.setAdapter(adapter);
@@ -86,8 +86,8 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
   }
 
   @Override
-  public void d1() {
-    super.d1();
+  public void onResume() {
+    super.onResume();
 
     Logger.logMethod();
   }
@@ -104,13 +104,13 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
   }
 
   @Override
-  public boolean q(String newText) {
+  public boolean onQueryTextChange(String newText) {
     Logger.logInfo(newText);
     // An empty query is stored as null so the loader falls back to the full list instead of a
     // search URI.
     searchQuery = android.text.TextUtils.isEmpty(newText) ? null : newText;
     // Restarting discards the old loader, so each keystroke issues a fresh query.
-    loaderManager.e(0, null, this);
+    loaderManager.restartLoader(0, null, this);
     return true;
   }
 
@@ -136,7 +136,7 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
   }
 
   @Override
-  public boolean t(String query) {
+  public boolean onQueryTextSubmit(String query) {
     Logger.logInfo(query);
     // Submit does nothing extra, since filtering already happens on each text change.
     return true;

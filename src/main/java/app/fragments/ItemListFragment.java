@@ -21,7 +21,7 @@ public class ItemListFragment extends BaseFragment {
 
     public static ItemListFragment newInstance() {
         ItemListFragment fragment = new ItemListFragment();
-        fragment.Q1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -30,13 +30,13 @@ public class ItemListFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.logMethod();
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.logMethod();
         rootView = inflater.inflate(R.layout.fragment_recycle_view, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
@@ -51,8 +51,8 @@ public class ItemListFragment extends BaseFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.logMethod();
 
         // The adapter exists only once the view has been created, so this guard covers calls that
@@ -63,11 +63,11 @@ public class ItemListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         // The adapter is never null-checked here, so this must only run after the view has been
         // created.
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ItemListFragment extends BaseFragment {
         // The adapter is notified of a change at position 0 after a configuration change, guarded
         // for the case where no view exists yet.
         if (adapter != null) {
-            adapter.s(0);
+            adapter.notifyItemChanged(0);
         }
     }
 }

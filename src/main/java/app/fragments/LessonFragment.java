@@ -40,14 +40,14 @@ public class LessonFragment extends BaseFragment {
     args.putParcelable("args_asset_1", lesson);
     args.putString("args_title", title);
     args.putInt("args_index", index);
-    frag.Q1(args);
+    frag.setArguments(args);
 
     return frag;
   }
 
   @Override
-  public void I0(Bundle savedInstanceState) {
-    super.I0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     Logger.logMethod();
 
@@ -55,14 +55,14 @@ public class LessonFragment extends BaseFragment {
     lesson = (Resource) asset1;
 
     // Get the lesson progress
-    progress = DatabaseQueries.getSessionState(context, lesson.id);
+    progress = DatabaseQueries.getLessonCompletion(context, lesson.id);
     Logger.logFormat("State: %s", progress);
 
     // Create state if necessary
     if (progress == null) {
       progress = new LessonCompletion();
       progress.lessonId = lesson.id;
-      DatabaseQueries.saveState2(context, progress);
+      DatabaseQueries.saveState(context, progress);
     }
 
     // Add data to the initial payload
@@ -70,20 +70,20 @@ public class LessonFragment extends BaseFragment {
     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, lesson.name);
 
     // Log the lesson view event
-    analytics.logEvent(i0(R.string.analytics_event_view_lesson), bundle);
+    analytics.logEvent(getString(R.string.analytics_event_view_lesson), bundle);
   }
 
   @Override
-  public void L0(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     Logger.logMethod();
     inflater.inflate(R.menu.menu_lesson, menu);
 
     // Menu items are inflated before the base call, which loads the ads.
-    super.L0(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
   }
 
   @Override
-  public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Logger.logMethod();
 
     // Inflate the fragment layout
@@ -120,8 +120,8 @@ public class LessonFragment extends BaseFragment {
   }
 
   @Override
-  public void P0() {
-    super.P0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     Logger.logMethod();
 
@@ -132,7 +132,7 @@ public class LessonFragment extends BaseFragment {
   }
 
   @Override
-  public boolean W0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
 
       case R.id.action_font_increase:
@@ -144,25 +144,25 @@ public class LessonFragment extends BaseFragment {
         return true;
 
       default:
-        return super.W0(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onPause() {
+    super.onPause();
 
     Logger.logMethod();
 
     // Save hit state
     progress.time += System.currentTimeMillis() - startTime;
     progress.completed = getProgressPercent();
-    DatabaseQueries.saveState2(context, progress);
+    DatabaseQueries.saveState(context, progress);
   }
 
   @Override
-  public void d1() {
-    super.d1();
+  public void onResume() {
+    super.onResume();
 
     Logger.logMethod();
 
@@ -181,7 +181,7 @@ public class LessonFragment extends BaseFragment {
             @Override
             public void run() {
               Logger.logMethod();
-              if(context == null || preferences == null || !z0()) {
+              if(context == null || preferences == null || !isAdded()) {
                 return;
               }
 

@@ -64,7 +64,7 @@ public class QuestionFragment extends BaseFragment {
         args.putParcelable("args_asset_2", unit);
         args.putSerializable("args_destination", destination);
         args.putInt("args_index", index);
-        fragment.Q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,18 +106,18 @@ public class QuestionFragment extends BaseFragment {
                 unitAnswerState.unitId = unit.id;
                 unitAnswerState.sortOrder = i+1;
                 unitAnswerState.state = state.answerId == unitAnswerState.answerId ? state_state: 0;
-                DatabaseQueries.saveState2(context, unitAnswerState);
+                DatabaseQueries.saveState(context, unitAnswerState);
             }
 
             // The question's own row is saved after the answer rows, with the time and answer id
             // set above.
-            DatabaseQueries.saveState2(context, state);
+            DatabaseQueries.saveState(context, state);
         }
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.logMethod();
 
         // The host context must implement StepListener, or this cast throws ClassCastException.
@@ -128,16 +128,16 @@ public class QuestionFragment extends BaseFragment {
 
         // The stored progress is loaded before the views are built because the view code reads
         // state.answerId to mark or restore the choice.
-        state = DatabaseQueries.getProgress(context, question.id, unit.id);
+        state = DatabaseQueries.getQuestionAnswer(context, question.id, unit.id);
         Logger.logFormat("state: %s", state);
 
-        answers = DatabaseQueries.getLessons(context, question.id, unit.id);
+        answers = DatabaseQueries.getAnswers(context, question.id, unit.id);
         Logger.logFormat("answers: %d", answers.size());
     }
 
     @Override
-    public void L0(Menu menu, MenuInflater inflater) {
-        super.L0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         Logger.logInfo(question.id);
 
         navigator.setMuted(true);
@@ -146,7 +146,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.logMethod();
         rootView = inflater.inflate(R.layout.fragment_question, container, false);
         contentView = rootView.findViewById(R.id.web_content);
@@ -158,7 +158,7 @@ public class QuestionFragment extends BaseFragment {
             // another non-zero value (incorrect).
             if (question.answer_state_state !=0) {
                 boolean print = question.answer_state_state == 5;
-                rootView.setBackgroundColor(ContextCompat.c(context, print ? R.color.correct_transparent : R.color.incorrect_transparent));
+                rootView.setBackgroundColor(ContextCompat.getColor(context, print ? R.color.correct_transparent : R.color.incorrect_transparent));
             }
         }
 
@@ -179,15 +179,15 @@ public class QuestionFragment extends BaseFragment {
 
             if (Navigator.Destination. FRAGMENT_QUESTION_REVIEW. equals(destination)) {
                 if (item.id == state.answerId) {
-                    layout.setBackgroundColor(ContextCompat.c(context, R.color.grey));
+                    layout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
                 }
-                icon.setBackground(ContextCompat.e(context, item.correct ? R.drawable.ic_correct : R.drawable.ic_incorrect));
+                icon.setBackground(ContextCompat.getDrawable(context, item.correct ? R.drawable.ic_correct : R.drawable.ic_incorrect));
                 // This check runs after the grey one, so when both match the light colour wins.
                 if (question.state_answer_id == item.id) {
-                    layout.setBackgroundColor(ContextCompat.c(context, R.color.light));
+                    layout.setBackgroundColor(ContextCompat.getColor(context, R.color.light));
                 }
             } else {
-                icon.setBackground(ContextCompat.e(context, R.drawable.button_radio));
+                icon.setBackground(ContextCompat.getDrawable(context, R.drawable.button_radio));
                 // The choice saved earlier is restored after the loop. Restoring it there lets
                 // every row exist first, so selectAnswer can update them all.
                 if (item.id == state.answerId) {
@@ -209,16 +209,16 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyOptionsMenu() {
+        super.onDestroyOptionsMenu();
         Logger.logInfo(question.id);
 
         accumulateTime();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.logMethod();
 
         // The question WebView and every answer WebView are destroyed explicitly. Rows without a
@@ -236,12 +236,12 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onPause() {
+        super.onPause();
         Logger.logMethod();
 
-        // Time is added only when k0() holds, but the answers are recorded either way.
-        if (k0()) {
+        // Time is added only when isMenuVisible() holds, but the answers are recorded either way.
+        if (isMenuVisible()) {
             accumulateTime();
         }
 
@@ -249,13 +249,13 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         Logger.logMethod();
 
         // The state and the elapsed total are reloaded from storage, so timing continues from the
         // saved total rather than from zero.
-        state = DatabaseQueries.getProgress(context, question.id, unit.id);
+        state = DatabaseQueries.getQuestionAnswer(context, question.id, unit.id);
         elapsedMillis = state.time;
     }
 
@@ -285,7 +285,7 @@ public class QuestionFragment extends BaseFragment {
             ImageView imageView = view.findViewById(R.id.icon);
             imageView.setSelected(selected);
             // Exactly one row gets the selected background and icon, and all the others are reset.
-            view.setBackgroundColor(ContextCompat.c(context, selected ? R.color.background : R.color.off_light));
+            view.setBackgroundColor(ContextCompat.getColor(context, selected ? R.color.background : R.color.off_light));
         }
 
         if (proceed) {

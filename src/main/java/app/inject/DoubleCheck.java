@@ -1,7 +1,9 @@
 package app.inject;
 
-/** A {@link m9.a_2} implementation that memoizes the result of a {@link m9.a_2}. */
-public final class DoubleCheck<T> implements m9.a_2<T>, c4.a_2<T> {
+import dagger.internal.Preconditions;
+
+/** A {@link javax.inject.Provider} implementation that memoizes the result of a {@link javax.inject.Provider}. */
+public final class DoubleCheck<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
   /**
    * Sentinel meaning "not yet computed"; a distinct object so that any value the delegate returns
@@ -10,28 +12,28 @@ public final class DoubleCheck<T> implements m9.a_2<T>, c4.a_2<T> {
   private static final Object UNINITIALIZED = new Object();
 
   /** Delegate itself is held as a volatile reference here. */
-  private volatile m9.a_2<T> delegate;
+  private volatile javax.inject.Provider<T> delegate;
 
   /**
    * Read once into a local in get() so the fast path costs a single volatile read.
    */
   private volatile Object instance = UNINITIALIZED;
 
-  private DoubleCheck(m9.a_2<T> delegate) {
+  private DoubleCheck(javax.inject.Provider<T> delegate) {
     this.delegate = delegate;
   }
 
   /**
-   * An existing c4.a_2 is returned as is rather than wrapped a second time.
+   * An existing dagger.Lazy is returned as is rather than wrapped a second time.
    */
-  public static <P extends m9.a_2<T>, T> c4.a_2<T> lazy(P delegate) {
-    if (delegate instanceof c4.a_2) {
-      return (c4.a_2<T>) delegate;
+  public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> lazy(P delegate) {
+    if (delegate instanceof dagger.Lazy) {
+      return (dagger.Lazy<T>) delegate;
     }
     return new DoubleCheck<T>(Preconditions.checkNotNull(delegate));
   }
 
-  public static <P extends m9.a_2<T>, T> m9.a_2<T> provider(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> provider(P delegate) {
     Preconditions.checkNotNull(delegate);
     // Already memoizing, so a second wrapper would only add another lock.
     if (delegate instanceof DoubleCheck) {

@@ -1,5 +1,5 @@
 package app.inject;
 
-/** Marker sub-interface of {@link m9.a_2}. */
-public interface SharedProvider<T> extends m9.a_2<T> {
+/** Marker sub-interface of {@link javax.inject.Provider}. */
+public interface SharedProvider<T> extends javax.inject.Provider<T> {
 }

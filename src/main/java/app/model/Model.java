@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u8.e_2;
+import com.google.gson.Gson;
 
 abstract public class Model implements Parcelable {
 
@@ -25,7 +25,7 @@ abstract public class Model implements Parcelable {
   public String toString() {
     // Any subclass with no override returns null here, so callers must not assume content values
     // exist.
-    return new e_2().q(this);
+    return new Gson().toJson(this);
   }
 
   @Override

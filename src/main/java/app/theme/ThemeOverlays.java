@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import i.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import j6.b_2;
+import com.google.android.material.R;
 
 /**
  * Wraps a context with the overlay style read from a view's attributes.
@@ -18,10 +18,10 @@ public class ThemeOverlays {
      */
     private static final int[] themeAttrs = new int[] {
             android.R.attr.theme,
-            b_2.L
+            R.attr.theme
     };
     private static final int[] styleAttrs = new int[] {
-            b_2.w
+            R.attr.materialThemeOverlay
     };
 
  /*
@@ -64,7 +64,7 @@ public class ThemeOverlays {
         int styleResId = getStyleResId(context, attributeSet, defStyleAttr, defStyleRes);
         // Skips re-wrapping a context that already carries this exact style, so repeated inflation
         // does not nest wrappers.
-        boolean sameStyle = context instanceof d_2 && ((d_2) context).c() == styleResId;
+        boolean sameStyle = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == styleResId;
 
         // 0 means no style was resolved from the attributes or the defaults.
         if (styleResId == 0 || sameStyle) {
@@ -72,7 +72,7 @@ public class ThemeOverlays {
             return context;
         }
 
-        Context themedContext = new d_2(context, styleResId);
+        Context themedContext = new ContextThemeWrapper(context, styleResId);
 
         // check theme attribute on the original context
         int themeResId = getThemeResId(context, attributeSet);

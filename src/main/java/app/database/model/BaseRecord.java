@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
 public abstract class BaseRecord implements Parcelable {
 
     public long recordId;
@@ -34,8 +36,8 @@ public abstract class BaseRecord implements Parcelable {
 
     @Override
     public String toString() {
-        u8.e_2 f = new u8.e_2();
-        return f.q(this);
+        Gson f = new Gson();
+        return f.toJson(this);
     }
 
     @Override

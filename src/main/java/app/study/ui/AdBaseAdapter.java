@@ -98,7 +98,7 @@ public abstract class AdBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The flag stops every rebind from loading another banner into the same container.
         if (!adHolder.adLoaded) {
             adHolder.adLoaded = true;
-            AdUtils.loadBannerAd(context, com.google.firebase.remoteconfig.a_2.j(), adHolder.adContainer);
+            AdUtils.loadBannerAd(context, com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(), adHolder.adContainer);
         }
     }
 }

@@ -133,17 +133,17 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         // throws NumberFormatException.
         unitLevels = 2;
 
-        Setting unitLevelsSetting = DatabaseQueries.getCategory(this.context, "unit_levels");
+        Setting unitLevelsSetting = DatabaseQueries.getSetting(this.context, "unit_levels");
         if (unitLevelsSetting != null) {
             unitLevels = Integer.parseInt(unitLevelsSetting.content);
         }
         Logger.logFormat("levels: %d", unitLevels);
 
-        ArrayList<Unit> categories = DatabaseQueries.getSubItems(context, 0L);
+        ArrayList<Unit> categories = DatabaseQueries.getSubunits(context, 0L);
         for (int i = 0; i < categories.size(); i++) {
             Unit categoryUnit = categories.get(i);
             Logger.logFormat("Loading unit: %s", categoryUnit.name);
-            categoryUnit.questionCount = DatabaseQueries.countCardsByGroup(context, categoryUnit.id);
+            categoryUnit.questionCount = DatabaseQueries.getReviewQuestionCountIncludingSubcategories(context, categoryUnit.id);
             Logger.logFormat("questionCount: %d", categoryUnit.questionCount);
             // Premium categories start unselected unless the user has full access, so locked units
             // never count toward the initial selection.
@@ -155,14 +155,14 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Child units are loaded only when more than two levels are configured; otherwise
                 // childUnits stays empty and no expand arrow is shown.
                 if (unitLevels > 2) {
-                    ArrayList<Unit> childUnits = DatabaseQueries.getSubItems(context, categoryUnit.id);
+                    ArrayList<Unit> childUnits = DatabaseQueries.getSubunits(context, categoryUnit.id);
                     Logger.logFormat("childUnits: %s", childUnits.size());
                     for (int j = 0; j < childUnits.size(); j++) {
                         Unit childUnit = childUnits.get(j);
                         // Children inherit the parent's premium flag, so locking is decided per
                         // category.
                         childUnit.premium = categoryUnit.premium;
-                        childUnit.questionCount = DatabaseQueries.countCardsByGroup(context, childUnit.id);
+                        childUnit.questionCount = DatabaseQueries.getReviewQuestionCountIncludingSubcategories(context, childUnit.id);
                         Logger.logFormat("childQuestionCount: %d", childUnit.questionCount);
                         if (childUnit.questionCount > 0) {
                             categoryUnit.childUnits.add(childUnit);
@@ -176,7 +176,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        totalQuestions = DatabaseQueries.countUnits(context);
+        totalQuestions = DatabaseQueries.getQuestionCount(context);
         Logger.logFormat("totalQuestions: %d", totalQuestions);
 
         Unit headerUnit = new Unit();
@@ -511,7 +511,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         ArrayList questions = new ArrayList<>();
         for (Long id : ids) {
             Logger.logFormat("Loading questions for unit: %d", id);
-            questions.addAll(DatabaseQueries.getCardsByGroup(context, id));
+            questions.addAll(DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, id));
         }
 
         int selectedNumber = questions.size();
@@ -522,7 +522,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         // gives 12.
         quizQuestions.addAll(questions.subList(0, questionLimit <= selectedNumber
                 ? questionLimit : selectedNumber));
-        DatabaseQueries.deleteUnassignedUnits(context);
+        DatabaseQueries.deleteQuestionStatesWithoutUnit(context);
 
         Logger.logFormat("questions: %d", quizQuestions.size());
 

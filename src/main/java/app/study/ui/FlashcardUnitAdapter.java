@@ -69,7 +69,7 @@ public class FlashcardUnitAdapter extends AdBaseAdapter {
         Logger.logMethod();
 
         levels = 2;
-        Setting unitLevels = DatabaseQueries.getCategory(context, "unit_levels");
+        Setting unitLevels = DatabaseQueries.getSetting(context, "unit_levels");
         if (unitLevels != null) {
             levels = Integer.parseInt(unitLevels.content);
         }
@@ -84,7 +84,7 @@ public class FlashcardUnitAdapter extends AdBaseAdapter {
         this.parentUnit = parentUnit;
         // Unlike the assessment list, units without cards are kept here and are handled with a
         // toast when tapped.
-        units = DatabaseQueries.getSubItems(context, parentUnit != null ? parentUnit.id : 0);
+        units = DatabaseQueries.getSubunits(context, parentUnit != null ? parentUnit.id : 0);
         Unit unit = parentUnit;
         if (parentUnit == null) {
             unit = new Unit();
@@ -109,9 +109,9 @@ public class FlashcardUnitAdapter extends AdBaseAdapter {
         int flashcardSize = 0;
         if (unit.id == 0) {
             // Id 0 is the synthetic "all flashcards" header, which counts across every group.
-            flashcardSize = DatabaseQueries.countFlashcards(context, state);
+            flashcardSize = DatabaseQueries.getFlashcardCount(context, state);
         } else {
-            flashcardSize = DatabaseQueries.countFlashcardsByGroup(context, unit.id, state);
+            flashcardSize = DatabaseQueries.getUnitFlashcardCount(context, unit.id, state);
         }
 
         holder.extraInfoText.setText("(" + flashcardSize + ")");

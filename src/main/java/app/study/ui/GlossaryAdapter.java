@@ -69,7 +69,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Logger.logMethod();
                 // A null query is passed as an empty string so the viewer always gets a non-null
                 // query.
-                Navigator.startViewer(GlossaryAdapter.this.context, Navigator.Destination.ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY, null, null, GlossaryAdapter.this.query != null ? GlossaryAdapter.this.query : "", false, vh.j(), GlossaryAdapter.this.context.getString(R.string.glossary));
+                Navigator.startViewer(GlossaryAdapter.this.context, Navigator.Destination.ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY, null, null, GlossaryAdapter.this.query != null ? GlossaryAdapter.this.query : "", false, vh.getAdapterPosition(), GlossaryAdapter.this.context.getString(R.string.glossary));
             }
         });
     }

@@ -170,7 +170,7 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
                         Exercise.PROJECTION,
                         null,
                         null,
-                        shuffle ? "RANDOM()" : "name ASC"
+                        shuffle ? "RANDOM()" : "name COLLATE NOCASE"
                 );
                 break;
             case ACTIVITY_VIEWPAGER_GLOSSARIES_ASSETS:

@@ -51,7 +51,7 @@ public class UnitListAdapter extends AdBaseAdapter {
         super(context);
         Logger.logMethod();
         final ArrayList<ListRow> lessons = new ArrayList<>();
-        List<Resource> topLessons = DatabaseQueries.getUnitItems(context, 0);
+        List<Resource> topLessons = DatabaseQueries.getResources(context, 0);
         for (final Resource lesson : topLessons) {
             final ArrayList<Model> items = new ArrayList<Model>() {{
                 add(lesson);
@@ -61,7 +61,7 @@ public class UnitListAdapter extends AdBaseAdapter {
             lessons.add(row);
         }
 
-        setData(DatabaseQueries.getSubItems(context, 0), lessons, null);
+        setData(DatabaseQueries.getSubunits(context, 0), lessons, null);
     }
 
     /**
@@ -261,7 +261,7 @@ public class UnitListAdapter extends AdBaseAdapter {
 
             vh.name.setText(unit.name);
             vh.progressHolder.setVisibility(View.VISIBLE);
-            float score = DatabaseQueries.getAverageProgress(context, unit.id);
+            float score = DatabaseQueries.getUnitLessonCompletion(context, unit.id);
             bindProgress(vh, unit, score, isLocked, lockDrawable);
             cardClickListener = new View.OnClickListener() {
                 @Override
@@ -282,14 +282,14 @@ public class UnitListAdapter extends AdBaseAdapter {
                         path.add(unit);
                     }
 
-                    final ArrayList<Unit> newUnits = DatabaseQueries.getSubItems(context, parentId);
+                    final ArrayList<Unit> newUnits = DatabaseQueries.getSubunits(context, parentId);
                     final ArrayList<ListRow> lessons = new ArrayList<>();
 
                     // At the root only the top-level lessons are listed. Inside a unit, its
                     // lessons come first, then practice, flashcards and glossary, each only when
                     // it has content.
                     if (parentId == 0) {
-                        List<Resource> topLessons = DatabaseQueries.getUnitItems(context, 0);
+                        List<Resource> topLessons = DatabaseQueries.getResources(context, 0);
                         for (final Resource lesson : topLessons) {
                             final ArrayList<Model> items = new ArrayList<Model>() {{
                                 add(lesson);
@@ -298,7 +298,7 @@ public class UnitListAdapter extends AdBaseAdapter {
                             lessons.add(row);
                         }
                     } else {
-                        List<Resource> unitLessons = DatabaseQueries.getUnitItems(context, parentId);
+                        List<Resource> unitLessons = DatabaseQueries.getResources(context, parentId);
                         for (final Resource lesson : unitLessons) {
                             final ArrayList<Model> items = new ArrayList<Model>() {{
                                 add(lesson);
@@ -307,7 +307,7 @@ public class UnitListAdapter extends AdBaseAdapter {
                             lessons.add(row);
                         }
 
-                        ArrayList<Question> questions = DatabaseQueries.getCardsByGroup(context, parentId);
+                        ArrayList<Question> questions = DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, parentId);
 
                         if (questions.size() > 0) {
                             final ArrayList<Model> items = new ArrayList<>();
@@ -326,7 +326,7 @@ public class UnitListAdapter extends AdBaseAdapter {
                             lessons.add(row2);
                         }
 
-                        ArrayList<Exercise> decks = DatabaseQueries.getDecks(context, parentId);
+                        ArrayList<Exercise> decks = DatabaseQueries.getExercises(context, parentId);
                         if (decks.size() > 0) {
 
                             final ArrayList<Model> items3 = new ArrayList<>();
@@ -362,7 +362,7 @@ public class UnitListAdapter extends AdBaseAdapter {
                         vh.name.setText(context.getString(R.string.lesson));
                         vh.icon.setVisibility(View.GONE);
                         vh.progressHolder.setVisibility(View.VISIBLE);
-                        final float score = DatabaseQueries.getAverageScore(context, lesson.id);
+                        final float score = DatabaseQueries.getCompletedLessons(context, lesson.id);
                         bindProgress(vh, lesson, score, isLocked, R.drawable.ic_lock_white);
                     }
 
@@ -377,10 +377,10 @@ public class UnitListAdapter extends AdBaseAdapter {
                     vh.progressHolder.setVisibility(View.VISIBLE);
                     vh.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.light));
                     vh.check.setVisibility(View.GONE);
-                    // Questions are read from the first sub-item of the parent, not from the
-                    // parent itself, and the section is opened on click.
-                    final Unit section = DatabaseQueries.getFirstSubItem(context, row.parentId);
-                    final ArrayList<Question> questions = DatabaseQueries.getCardsByGroup(context, section.id);
+                    // Questions are read from the row's own unit, whose questions gave the row
+                    // its count, and the section is opened on click.
+                    final Unit section = DatabaseQueries.getUnit(context, row.parentId);
+                    final ArrayList<Question> questions = DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, section.id);
                     final ArrayList<PieSlice> sliceData = new ArrayList<>();
 
                     // Count Correct - Incorrect
@@ -482,16 +482,16 @@ public class UnitListAdapter extends AdBaseAdapter {
                             applySavedState(context, vh);
                             // The previous state is sent as the payload so only this row rebinds
                             // and counts again under the new filter.
-                            notifyItemChanged(index, savedState);
+                            notifyItemChanged(position, savedState);
                         }
                     });
 
                     final int flashcardStateCount;
                     // Parent 0 counts flashcards across all groups instead of one group.
                     if (row.parentId == 0) {
-                        flashcardStateCount = DatabaseQueries.countFlashcards(context, savedState);
+                        flashcardStateCount = DatabaseQueries.getFlashcardCount(context, savedState);
                     } else {
-                        flashcardStateCount = DatabaseQueries.countFlashcardsByGroup(context, row.parentId, savedState);
+                        flashcardStateCount = DatabaseQueries.getUnitFlashcardCount(context, row.parentId, savedState);
                     }
 
                     Logger.logFormat("assetView.size: %d, states: %d", row.count, flashcardStateCount);

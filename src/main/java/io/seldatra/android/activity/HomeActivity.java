@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -72,12 +72,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 	}
 
 	private void logTabView() {
-		String tabName = (String) pagerAdapter.e(currentPosition);
+		String tabName = (String) pagerAdapter.getPageTitle(currentPosition);
 		Logger.logFormat("tabName: %s", tabName);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("item_name", tabName);
-		analytics.a(getString(R.string.analytics_event_view_tab), bundle);
+		analytics.logEvent(getString(R.string.analytics_event_view_tab), bundle);
 	}
 
 	private void checkNavItem(int which) {
@@ -118,20 +118,20 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
 		// The adapter is built first because its constructor fills sections, which the later title
 		// and nav lookups read.
-		pagerAdapter = new SectionPagerAdapter(H());
+		pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.c(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void c(final int position) {
+			public void onPageSelected(final int position) {
 				currentPosition = position;
 
 				selectNavItem(HomeActivity.this, position);
@@ -143,30 +143,30 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
-		toggle.i();
+		toggle.syncState();
 
 		navigationView = (NavigationView) findViewById(R.id.nav_view);
-		navigationView.i(R.menu.activity_main_drawer);
+		navigationView.inflateMenu(R.menu.activity_main_drawer);
 		navigationView.setNavigationItemSelectedListener(this);
 
 		MenuItem nav_flashcards = navigationView.getMenu().findItem(R.id.nav_flashcards);
 		if (nav_flashcards != null) {
 			// Each drawer entry is hidden and disabled when it has no content in the database.
-			boolean showItem = DatabaseQueries.countFlashcards(appContext, FlashcardsFragment.SavedFilter.EVERYTHING) > 0;
+			boolean showItem = DatabaseQueries.getFlashcardCount(appContext, FlashcardsFragment.SavedFilter.EVERYTHING) > 0;
 			nav_flashcards.setVisible(showItem);
 			nav_flashcards.setEnabled(showItem);
 		}
 
 		MenuItem nav_glossary = navigationView.getMenu().findItem(R.id.nav_glossary);
 		if (nav_glossary != null) {
-			boolean showItem = DatabaseQueries.countGroups(appContext) > 0;
+			boolean showItem = DatabaseQueries.getGlossaryCount(appContext) > 0;
 			nav_glossary.setVisible(showItem);
 			nav_glossary.setEnabled(showItem);
 		}
 
 		MenuItem nav_practice = navigationView.getMenu().findItem(R.id.nav_practice);
 		if (nav_practice != null) {
-			boolean showItem = DatabaseQueries.countUnits(appContext) > 0;
+			boolean showItem = DatabaseQueries.getQuestionCount(appContext) > 0;
 			nav_practice.setVisible(showItem);
 			nav_practice.setEnabled(showItem);
 		}
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 		}
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.d(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 
@@ -246,23 +246,23 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 	 * Tab set: dashboard and study always, then at most one more. Assessment is preferred when
 	 * units exist, otherwise flashcards when any exist.
 	 */
-	public class SectionPagerAdapter extends u_2 {
+	public class SectionPagerAdapter extends FragmentPagerAdapter {
 		public SectionPagerAdapter(FragmentManager fm) {
 			super(fm);
 			sections.clear();
 			sections.add(Section.DASHBOARD);
 			sections.add(Section.STUDY);
 
-			if (sections.size() < 3 && DatabaseQueries.countUnits(appContext) > 0) {
+			if (sections.size() < 3 && DatabaseQueries.getQuestionCount(appContext) > 0) {
 				sections.add(Section.ASSESSMENT);
 			}
-			if (sections.size() < 3 && DatabaseQueries.countFlashcards(appContext, FlashcardsFragment.SavedFilter.EVERYTHING) > 0) {
+			if (sections.size() < 3 && DatabaseQueries.getFlashcardCount(appContext, FlashcardsFragment.SavedFilter.EVERYTHING) > 0) {
 				sections.add(Section.FLASHCARDS);
 			}
 		}
 
 		@Override
-		public Fragment q(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
 			switch (sections.get(position)) {
 			case DASHBOARD:
@@ -287,12 +287,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return sections.size();
 		}
 
 		@Override
-		public CharSequence e(int position) {
+		public CharSequence getPageTitle(int position) {
 			return HomeActivity.getSectionTitle(HomeActivity.this, position);
 		}
 	}

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 
-import json.RecordFormatter;
+import com.google.gson.Gson;
 
 /**
  * Opens the content database. On first run it is seeded from a prebuilt asset rather than built
@@ -110,7 +110,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 reader.close();
                 is.close();
                 String json = text.toString();
-                Course[] figures = new RecordFormatter().parse(json, Course[].class);
+                Course[] figures = new Gson().fromJson(json, Course[].class);
                 Logger.logFormat("figures: %d", figures.length);
                 for (Course figure : figures) {
                     ContentValues values = new ContentValues();

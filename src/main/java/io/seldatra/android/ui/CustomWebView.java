@@ -1,0 +1,61 @@
+package io.seldatra.android.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import app.content.Logger;
+
+/**
+ * WebView that reports its scroll position and loads the lesson pages.
+ */
+public class CustomWebView extends WebView {
+
+	public interface ScrollListener {
+		void onScroll(int l, int t, int oldLeft, int oldTop);
+	}
+
+	private ScrollListener scrollListener;
+
+	public CustomWebView(Context context) {
+		super(context);
+	}
+
+	public CustomWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	public void setScrollListener(ScrollListener listener) {
+		this.scrollListener = listener;
+	}
+
+	/**
+	 * The full content height in pixels; callers subtract the view height to get the scroll range.
+	 */
+	public int getMaxVerticalScroll() {
+		return computeVerticalScrollRange();
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldLeft, int oldTop) {
+		super.onScrollChanged(l, t, oldLeft, oldTop);
+		if (scrollListener != null) {
+			scrollListener.onScroll(l, t, oldLeft, oldTop);
+		}
+	}
+
+	/**
+	 * Loads a lesson page, e.g. file:///android_asset/study/&lt;id&gt;/index.cnxml.html.
+	 */
+	@SuppressLint("SetJavaScriptEnabled")
+	public void loadContent(String url, long lessonId) {
+		Logger.logFormat("url: %s, lessonId: %d", url, lessonId);
+		getSettings().setJavaScriptEnabled(true);
+		loadUrl(url);
+	}
+}

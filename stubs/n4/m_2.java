@@ -1,0 +1,20 @@
+// Stand-in for the Mobile Ads SDK's LoadAdError: why an ad failed to load.
+package n4;
+
+public class m_2 {
+    /** Error code for a network error. */
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
+    private final int code;
+    private final String message;
+
+    public m_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError{code=" + code + ", message=" + message + "}";
+    }
+}
