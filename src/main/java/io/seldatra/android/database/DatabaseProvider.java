@@ -40,7 +40,21 @@ public class DatabaseProvider extends ContentProvider {
             case 18:
             case 16:
             case 21:
+            case 27:
+            case 33:
+            case 35:
+            case 37:
+            case 40:
+            case 42:
                 return builder.from(providerUriType.table);
+            case 20:
+            case 24:
+            case 29:
+            case 41:
+            case 44:
+                return builder.from(uri.getPathSegments().get(0)).where("id=?", uri.getLastPathSegment());
+            case 38:
+                return builder.from("answer_state").where("unit_id=?", DatabaseContract.AnswerStateContract.getUnitId(uri));
             case 25: {
                 final String flashcardSuffix = "flashcard LEFT OUTER JOIN " +
                         "flashcard_state ON flashcard.id=flashcard_state.flashcard_id";
@@ -117,6 +131,15 @@ public class DatabaseProvider extends ContentProvider {
             case 21:
             case 30:
             case 35:
+            case 13:
+            case 18:
+            case 23:
+            case 25:
+            case 27:
+            case 33:
+            case 37:
+            case 40:
+            case 42:
                 return builder.from(providerUriType.table);
             case 32: {
                 String id = DatabaseContract.FigureContract.getFigureId(uri);
