@@ -61,6 +61,8 @@ public class LessonTest {
 		assertEquals("Protons, Neutrons and Electrons", activity.getTitle().toString());
 		assertEquals("file:///android_asset/study/2/index.cnxml.html", shadowOf(page).getLastLoadedUrl());
 		app.getAssets().open("study/2/index.cnxml.html").close();
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "file:///android_asset/figures/atom.png"));
+		assertEquals("content://org.example.chemistry.file/figures/atom.png", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		assertEquals(16, page.getSettings().getDefaultFontSize());
 		shadowOf(activity).clickMenuItem(R.id.action_font_increase);

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.content.ContentUtils;
 
 import app.content.Logger;
 
@@ -56,6 +59,17 @@ public class CustomWebView extends WebView {
 	public void loadContent(String url, long lessonId) {
 		Logger.logFormat("url: %s, lessonId: %d", url, lessonId);
 		getSettings().setJavaScriptEnabled(true);
+		setWebViewClient(new WebViewClient() {
+			// A tapped figure of the lesson opens in the full-screen image viewer.
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String link) {
+				if (link.startsWith("file:///android_asset/") && link.endsWith(".png")) {
+					ContentUtils.openImage(getContext(), link.replace("file:///android_asset/", ""), "image/png");
+					return true;
+				}
+				return false;
+			}
+		});
 		loadUrl(url);
 	}
 }
