@@ -1,54 +1,66 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import app.content.DatabaseQueries;
-import app.model.Flashcard;
+import app.content.PremiumManager;
+import app.database.model.FlashcardSave;
+import app.fragments.FlashcardsFragment.SavedFilter;
 import io.seldatra.android.activity.HomeActivity;
 import io.seldatra.android.activity.UpgradeActivity;
 import io.seldatra.android.activity.ViewActivity;
 import io.seldatra.android.activity.ViewPagerActivity;
 import io.seldatra.chemistry.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The flashcard list (drawer item, as the sample course has questions) with its saved filter, and
+ * the card pager with flip, save and shuffle.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardsTest {
-	/** Opens the flashcard list as a user does on the sample course: the drawer item, then ViewActivity. */
 	private static Activity openList() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		NavigationView nav = home.findViewById(R.id.nav_view);
 		home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_flashcards));
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(ViewActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ViewActivity.class, started(home, ViewActivity.class)).setup().get();
 	}
 
-	/** Lays the screen out so that every row is bound. */
+	private static Intent started(Activity from, Class<?> to) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(to.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Lays the screen out so that every row and page is bound. */
 	private static RecyclerView layout(Activity activity) {
 		ShadowLooper.idleMainLooper();
 		View root = activity.getWindow().getDecorView();
@@ -58,7 +70,7 @@ public class FlashcardsTest {
 		return activity.findViewById(R.id.recycler_view);
 	}
 
-	/** "name (count)" for each unit row. */
+	/** "name (count)" of each unit row. */
 	private static List<String> rows(Activity activity) {
 		RecyclerView list = layout(activity);
 		List<String> rows = new ArrayList<>();
@@ -75,49 +87,143 @@ public class FlashcardsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The filter text in the bottom toolbar; with next, after a tap on the toolbar. */
-	private static String filter(Activity activity, boolean next) {
+	/** Taps the bottom toolbar; returns its text, icon resource and icon alpha. */
+	private static String nextFilter(Activity activity) {
 		View toolbar = activity.findViewById(R.id.bottom_toolbar);
-		if (next) {
-			toolbar.performClick();
+		toolbar.performClick();
+		ImageView icon = toolbar.findViewById(R.id.icon_saved);
+		return ((TextView) toolbar.findViewById(R.id.saved_status_text)).getText() + " "
+				+ (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_white ? "full" : "border")
+				+ " " + icon.getAlpha();
+	}
+
+	/** The page shown in the pager. */
+	private static View shownCard(ViewPagerActivity pager) {
+		layout(pager);
+		for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+			if (f.isMenuVisible()) {
+				return f.getView();
+			}
 		}
-		return ((TextView) toolbar.findViewById(R.id.saved_status_text)).getText().toString();
+		return null;
+	}
+
+	private static String name(View card) {
+		return shadowOf((WebView) card.findViewById(R.id.web_name)).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static void save(Activity activity, long flashcardId, boolean saved) {
+		FlashcardSave save = new FlashcardSave();
+		save.flashcardId = flashcardId;
+		save.saved = saved;
+		DatabaseQueries.saveState(activity, save);
 	}
 
 	@Test
-	public void listFiltersAndOpensUnitCards() {
+	public void listCountsUnitsAndOpensTheirCards() {
 		Activity list = openList();
-		assertEquals("Showing all flashcards", filter(list, false));
 		assertEquals(List.of("all flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
 				"Stoichiometry (2)"), rows(list));
+		assertEquals("Showing saved flashcards full 1.0", nextFilter(list));
+		assertEquals("all flashcards (0)", rows(list).get(0));
+		nextFilter(list);
+		nextFilter(list);
 
-		// all -> saved -> unsaved -> all; nothing is saved yet, so saved counts are all 0.
-		assertEquals("Showing saved flashcards", filter(list, true));
-		assertEquals(List.of("all flashcards (0)", "Atoms and Elements (0)", "Chemical Bonding (0)",
-				"Stoichiometry (0)"), rows(list));
+		// unit_levels 3: a top unit opens its subunits, a subunit opens the pager with its cards.
+		clickRow(list, 1);
+		assertEquals(List.of("Atoms and Elements (4)", "Atomic Structure (2)", "The Periodic Table (2)"), rows(list));
+		clickRow(list, 2);
+		ViewPagerActivity pager = Robolectric.buildActivity(ViewPagerActivity.class,
+				started(list, ViewPagerActivity.class)).setup().get();
+		assertEquals("The Periodic Table", pager.getTitle().toString());
+		assertEquals(2, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+		assertEquals("<h2>Alkali metals</h2>", name(shownCard(pager)));
+	}
+
+	@Test
+	public void cardFlipsAndSaves() {
+		Activity list = openList();
+		clickRow(list, 0);
+		ViewPagerActivity pager = Robolectric.buildActivity(ViewPagerActivity.class,
+				started(list, ViewPagerActivity.class)).setup().get();
+		View card = shownCard(pager);
+		assertEquals("<h2>Proton</h2>", name(card));
+		assertEquals("<p>A positively charged particle in the nucleus, with a mass of about 1 u.</p>",
+				shadowOf((WebView) card.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data);
+		View front = card.findViewById(R.id.front_view);
+		View back = card.findViewById(R.id.back_view);
+		assertEquals(View.INVISIBLE, back.getVisibility());
+		card.findViewById(R.id.web_name).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.INVISIBLE, front.getVisibility());
+		assertEquals(View.VISIBLE, back.getVisibility());
+		card.findViewById(R.id.card_view).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, front.getVisibility());
+		assertEquals(View.INVISIBLE, back.getVisibility());
+
+		Menu menu = ((Toolbar) pager.findViewById(R.id.toolbar)).getMenu();
+		menu.performIdentifierAction(R.id.action_save, 0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(R.drawable.ic_favorite_white, shadowOf(menu.findItem(R.id.action_save).getIcon()).getCreatedFromResId());
+		assertEquals(1, DatabaseQueries.getFlashcardCount(pager, SavedFilter.SAVED_ONLY));
+		assertEquals(1, DatabaseQueries.getUnitFlashcardCount(pager, 11, SavedFilter.SAVED_ONLY));
+		menu.performIdentifierAction(R.id.action_save, 0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(R.drawable.ic_favorite_border_white, shadowOf(menu.findItem(R.id.action_save).getIcon()).getCreatedFromResId());
+		assertEquals(0, DatabaseQueries.getFlashcardCount(pager, SavedFilter.SAVED_ONLY));
+
+		// Shuffle reorders the 8 cards; the first card stays Proton only by chance (1 in 8 a time).
+		for (int i = 0; i < 30 && name(shownCard(pager)).equals("<h2>Proton</h2>"); i++) {
+			menu.performIdentifierAction(R.id.action_shuffle, 0);
+		}
+		assertEquals(8, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+		assertNotEquals("<h2>Proton</h2>", name(shownCard(pager)));
+	}
+
+	@Test
+	public void filterCyclesAndCountsSavedAndUnsavedCards() {
+		Activity list = openList();
+		save(list, 1, true);
+		save(list, 5, true);
+		save(list, 5, false);
+		save(list, 7, true);
+		assertEquals(List.of("all flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
+				"Stoichiometry (2)"), rows(list));
+		assertEquals("Showing saved flashcards full 1.0", nextFilter(list));
+		assertEquals(List.of("all flashcards (2)", "Atoms and Elements (1)", "Chemical Bonding (0)",
+				"Stoichiometry (1)"), rows(list));
+		// A card saved and then unsaved counts as unsaved, as does one never saved.
+		assertEquals("Showing unsaved flashcards border 1.0", nextFilter(list));
+		assertEquals(List.of("all flashcards (6)", "Atoms and Elements (3)", "Chemical Bonding (2)",
+				"Stoichiometry (1)"), rows(list));
+		assertEquals("Showing all flashcards border 0.5", nextFilter(list));
+		assertEquals("all flashcards (8)", rows(list).get(0));
+
+		nextFilter(list);
+		clickRow(list, 0);
+		ViewPagerActivity pager = Robolectric.buildActivity(ViewPagerActivity.class,
+				started(list, ViewPagerActivity.class)).setup().get();
+		assertEquals(2, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void emptyUnitToastsAndLockedUnitUpgrades() throws Exception {
+		java.lang.reflect.Field instance = PremiumManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Activity list = openList();
+		nextFilter(list);
 		clickRow(list, 0);
 		assertEquals("No flashcards available", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(list).getNextStartedActivity());
-		assertEquals("Showing unsaved flashcards", filter(list, true));
-		assertEquals("all flashcards (8)", rows(list).get(0));
-		assertEquals("Showing all flashcards", filter(list, true));
-
-		// unit_levels 3: a top unit opens its subunits, whose rows open the pager.
+		clickRow(list, 2);
 		clickRow(list, 1);
-		assertEquals(List.of("Atoms and Elements (4)", "Atomic Structure (2)", "The Periodic Table (2)"),
-				rows(list));
-		clickRow(list, 1);
-		Intent pager = shadowOf(list).getNextStartedActivity();
-		assertEquals(ViewPagerActivity.class.getName(), pager.getComponent().getClassName());
-		ViewPager cards = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get()
-				.findViewById(R.id.view_pager);
-		assertEquals(2, cards.getAdapter().getCount());
+		assertEquals("No flashcards available", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(list).getNextStartedActivity());
 
-		// Back to the top, then the premium unit's subunits are locked.
 		clickRow(list, 0);
 		clickRow(list, 3);
 		clickRow(list, 1);
-		assertEquals(UpgradeActivity.class.getName(),
-				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		started(list, UpgradeActivity.class);
 	}
 }
