@@ -122,10 +122,10 @@ public class FlashcardsTest {
 	@Test
 	public void listCountsUnitsAndOpensTheirCards() {
 		Activity list = openList();
-		assertEquals(List.of("all flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
+		assertEquals(List.of("All flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
 				"Stoichiometry (2)"), rows(list));
 		assertEquals("Showing saved flashcards full 1.0", nextFilter(list));
-		assertEquals("all flashcards (0)", rows(list).get(0));
+		assertEquals("All flashcards (0)", rows(list).get(0));
 		nextFilter(list);
 		nextFilter(list);
 
@@ -188,17 +188,17 @@ public class FlashcardsTest {
 		save(list, 5, true);
 		save(list, 5, false);
 		save(list, 7, true);
-		assertEquals(List.of("all flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
+		assertEquals(List.of("All flashcards (8)", "Atoms and Elements (4)", "Chemical Bonding (2)",
 				"Stoichiometry (2)"), rows(list));
 		assertEquals("Showing saved flashcards full 1.0", nextFilter(list));
-		assertEquals(List.of("all flashcards (2)", "Atoms and Elements (1)", "Chemical Bonding (0)",
+		assertEquals(List.of("All flashcards (2)", "Atoms and Elements (1)", "Chemical Bonding (0)",
 				"Stoichiometry (1)"), rows(list));
 		// A card saved and then unsaved counts as unsaved, as does one never saved.
 		assertEquals("Showing unsaved flashcards border 1.0", nextFilter(list));
-		assertEquals(List.of("all flashcards (6)", "Atoms and Elements (3)", "Chemical Bonding (2)",
+		assertEquals(List.of("All flashcards (6)", "Atoms and Elements (3)", "Chemical Bonding (2)",
 				"Stoichiometry (1)"), rows(list));
 		assertEquals("Showing all flashcards border 0.5", nextFilter(list));
-		assertEquals("all flashcards (8)", rows(list).get(0));
+		assertEquals("All flashcards (8)", rows(list).get(0));
 
 		nextFilter(list);
 		clickRow(list, 0);
