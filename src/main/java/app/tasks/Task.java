@@ -92,10 +92,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnSuccessListener(SuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(MainThreadExecutor.INSTANCE, listener);
-    }
-
     public Task<TResult> addOnSuccessListener(Executor executor, SuccessListener<? super TResult> listener) {
         return addOnCompleteListener(executor, task -> {
             if (task.isSuccessful()) {
@@ -104,17 +100,9 @@ public class Task<TResult> {
         });
     }
 
-    public Task<TResult> addOnFailureListener(FailureListener listener) {
-        return addOnFailureListener(MainThreadExecutor.INSTANCE, listener);
-    }
-
     public Task<TResult> addOnFailureListener(Executor executor, FailureListener listener) {
         addListener(new FailureDispatcher<>(executor, listener));
         return this;
-    }
-
-    public Task<TResult> addOnCanceledListener(CancelListener listener) {
-        return addOnCanceledListener(MainThreadExecutor.INSTANCE, listener);
     }
 
     public Task<TResult> addOnCanceledListener(Executor executor, CancelListener listener) {
@@ -123,14 +111,9 @@ public class Task<TResult> {
     }
 
     /**
-     * Once this task completes, runs the continuation on the main thread; the returned task takes
+     * Once this task completes, runs the continuation on the executor; the returned task takes
      * the outcome of the task the continuation returns.
      */
-    public <TContinuationResult> Task<TContinuationResult> continueWithTask(
-            Continuation<TResult, Task<TContinuationResult>> continuation) {
-        return continueWithTask(MainThreadExecutor.INSTANCE, continuation);
-    }
-
     public <TContinuationResult> Task<TContinuationResult> continueWithTask(Executor executor,
             Continuation<TResult, Task<TContinuationResult>> continuation) {
         CompletionSource<TContinuationResult> completionSource = new CompletionSource<>();

@@ -1,17 +1,15 @@
 // Stand-in for Firebase Analytics: no analytics service exists, so the events and user
-// properties it is given are kept in an in-memory log.
+// properties it is given are written to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+    private static final String TAG = "FirebaseAnalytics";
 
-    private final List<String> log = new ArrayList<>();
+    private static FirebaseAnalytics instance;
 
     private FirebaseAnalytics() {
     }
@@ -24,28 +22,11 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        StringBuilder entry = new StringBuilder("event ").append(name);
-        if (params != null) {
-            for (String key : params.keySet()) {
-                entry.append(' ').append(key).append('=').append(params.get(key));
-            }
-        }
-        synchronized (log) {
-            log.add(entry.toString());
-        }
+        Log.i(TAG, "event " + name + " " + params);
     }
 
     public void setUserProperty(String name, String value) {
-        synchronized (log) {
-            log.add("property " + name + "=" + value);
-        }
-    }
-
-    /** The recorded calls, oldest first. */
-    public List<String> getLog() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
+        Log.i(TAG, "property " + name + "=" + value);
     }
 
     public static class Param {
