@@ -16,16 +16,8 @@ import java.io.InputStream;
 public class PhotoDraweeView extends ImageView {
     private static final String TAG = "PhotoDraweeView";
 
-    public PhotoDraweeView(Context context) {
-        super(context);
-    }
-
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the image at the URI; an image that cannot be read leaves the view empty. */

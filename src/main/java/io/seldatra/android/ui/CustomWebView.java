@@ -21,16 +21,8 @@ public class CustomWebView extends WebView {
 
 	private ScrollListener scrollListener;
 
-	public CustomWebView(Context context) {
-		super(context);
-	}
-
 	public CustomWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	public void setScrollListener(ScrollListener listener) {
