@@ -337,9 +337,9 @@ public class UnitListAdapter extends AdBaseAdapter {
                         }
                     }
 
-                    // The unit name becomes the section title, which later viewers open with its
-                    // first word removed.
-                    setData(newUnits, lessons, unit.name);
+                    // The name of the unit now shown becomes the section title, which later
+                    // viewers open with its first word removed; the top level has none.
+                    setData(newUnits, lessons, path.isEmpty() ? null : path.get(path.size() - 1).name);
                 }
             };
         } else if (info instanceof ListRow) {

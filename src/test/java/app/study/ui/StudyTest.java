@@ -185,6 +185,7 @@ public class StudyTest {
 		assertEquals("1 Atoms and Elements", text(1));
 		assertEquals("1.1 Atomic Structure", text(2));
 		assertEquals("1.2 The Periodic Table", text(3));
+		assertEquals("Atoms and Elements", tap(5).getBundleExtra(Navigator.ARG_INTENT_EXTRA).getString(Navigator.ARG_TITLE));
 		tap(3);
 		assertEquals("1.2 The Periodic Table", text(1));
 		tap(1);

@@ -370,6 +370,7 @@ public class DatabaseProvider extends ContentProvider {
                         "ON question.unit_id=unit.id " +
                         "LEFT OUTER JOIN question_state " +
                         "ON question.id=question_state.question_id " +
+                        "AND question_state.unit_id=? " +
                         "LEFT OUTER JOIN answer " +
                         "ON question_state.answer_id=answer.id " +
                         "LEFT OUTER JOIN answer_state " +
@@ -377,7 +378,7 @@ public class DatabaseProvider extends ContentProvider {
                         "AND answer_state.unit_id=? " +
                         "WHERE unit.id IS ? ORDER BY question_state.sort_order ASC, RANDOM()";
 
-                return sqLiteDatabase.rawQuery(questionsSuffix, new String[]{unitId, unitId});
+                return sqLiteDatabase.rawQuery(questionsSuffix, new String[]{unitId, unitId, unitId});
             }
             case QUESTION_REVIEW_INCLUDE_SUBCATEGORY: {
                 String unitId = DatabaseContract.QuestionContract.getReviewQuestionId(uri);
@@ -506,6 +507,7 @@ public class DatabaseProvider extends ContentProvider {
                         "LEFT OUTER JOIN question_state ON question.id=question_state.question_id " +
                         "LEFT OUTER JOIN answer_state " +
                         "ON question_state.answer_id=answer_state.answer_id " +
+                        "AND question_state.unit_id=answer_state.unit_id " +
                         "WHERE answer_state.state=5;", null);
             }
             case QUESTION_INCORRECT: {
@@ -513,6 +515,7 @@ public class DatabaseProvider extends ContentProvider {
                         "LEFT OUTER JOIN question_state ON question.id=question_state.question_id " +
                         "LEFT OUTER JOIN answer_state " +
                         "ON question_state.answer_id=answer_state.answer_id " +
+                        "AND question_state.unit_id=answer_state.unit_id " +
                         "WHERE answer_state.state=6;", null);
             }
             case UNIT_ASSESSMENTS_COMPLETED: {

@@ -40,11 +40,6 @@ public class PieChart extends View {
 	private float animatedFraction = 1;
 	private ValueAnimator animator;
 
-	public PieChart(Context context) {
-		super(context);
-		init();
-	}
-
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

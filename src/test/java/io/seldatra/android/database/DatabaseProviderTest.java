@@ -157,15 +157,15 @@ public class DatabaseProviderTest {
 	public void aggregatesKnownData() {
 		save(lesson(2, 1000, 100), lesson(3, 3000, 50),
 				answer(1, 11, 1, 2000), answer(2, 11, 0, 9000), answer(4, 12, 12, 4000), answer(5, 0, 0, 0),
-				state(1, 11, 5), state(12, 12, 6));
+				answer(1, 1, 1, 0), state(1, 11, 5), state(1, 1, 5), state(12, 12, 6));
 		assertArrayEquals(new long[] {4000, 2000}, DatabaseQueries.getLessonTotalTime(context));
-		assertArrayEquals(new long[] {6000, 3000}, DatabaseQueries.getQuestionTotalTime(context));
+		assertArrayEquals(new long[] {6000, 2000}, DatabaseQueries.getQuestionTotalTime(context));
 		assertEquals(25f, DatabaseQueries.getUnitLessonCompletion(context, 0), 0.01);
 		assertEquals(75f, DatabaseQueries.getUnitLessonCompletion(context, 1), 0.01);
 		assertEquals(50f, DatabaseQueries.getCompletedLessons(context, 3), 0.01);
 		assertEquals(2, DatabaseQueries.getAssessmentsCompletedCount(context, 3));
-		assertEquals(0, DatabaseQueries.getAssessmentsCompletedCount(context, 2));
-		assertEquals(1, DatabaseQueries.getCorrectCount(context));
+		assertEquals(1, DatabaseQueries.getAssessmentsCompletedCount(context, 2));
+		assertEquals(2, DatabaseQueries.getCorrectCount(context));
 		assertEquals(1, DatabaseQueries.getIncorrectCount(context));
 		assertEquals(3, DatabaseQueries.getReviewQuestions(context, 11).size());
 		assertEquals(6, DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, 1).size());
