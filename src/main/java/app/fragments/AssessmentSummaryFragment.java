@@ -145,6 +145,9 @@ public class AssessmentSummaryFragment
         if (hasProgress) {
             reviewHolder.setVisibility(View.VISIBLE);
             // fill questions summary
+            for (int i = 0; i < questionsHolder.getChildCount(); i++) {
+                ((CustomWebView) questionsHolder.getChildAt(i).findViewById(R.id.web_content)).destroy();
+            }
             questionsHolder.removeAllViews();
             int count = questions.size();
             for (int i = 0; i < count; i++) {
@@ -173,7 +176,7 @@ public class AssessmentSummaryFragment
                     icon.setVisibility(View.GONE);
                 }
                 CustomWebView webContent = itemView.findViewById(R.id.web_content);
-                // The web views are destroyed in onDestroyView.
+                // The web views are destroyed when the list is filled again and in onDestroyView.
                 webContent.loadData(question.content, null, null);
                 questionsHolder.addView(itemView);
             }

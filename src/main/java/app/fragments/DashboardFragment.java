@@ -106,9 +106,9 @@ public class DashboardFragment extends BaseFragment {
             builder.setNegativeButton(R.string.feedback_send_feedback, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     Logger.logMethod();
-                    Intent feedback = new Intent(Intent.ACTION_SEND);
+                    Intent feedback = new Intent(Intent.ACTION_SENDTO);
                     feedback.setData(Uri.parse("mailto:"));
-                    feedback.putExtra(Intent.EXTRA_EMAIL, "support@studyapp.example");
+                    feedback.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@studyapp.example"});
                     feedback.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_email_subject));
                     if (feedback.resolveActivity(context.getPackageManager()) != null) {
                         startActivity(feedback);

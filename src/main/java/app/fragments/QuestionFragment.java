@@ -254,9 +254,10 @@ public class QuestionFragment extends BaseFragment {
         Logger.logMethod();
 
         // The state and the elapsed total are reloaded from storage, so timing continues from the
-        // saved total rather than from zero.
+        // saved total rather than from zero, and the new session starts now.
         state = DatabaseQueries.getQuestionAnswer(context, question.id, unit.id);
         elapsedMillis = state.time;
+        startTimer();
     }
 
     private void startTimer() {

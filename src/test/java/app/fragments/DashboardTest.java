@@ -1,5 +1,6 @@
 package app.fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
@@ -204,6 +208,16 @@ public class DashboardTest {
 
 		prefs().edit().clear().apply();
 		assertTrue(promptShownOnResume());
+		// feedback goes to a mail app that takes mailto addresses
+		IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+		mail.addCategory(Intent.CATEGORY_DEFAULT);
+		mail.addDataScheme("mailto");
+		ComponentName composer = new ComponentName("org.example.mail", "org.example.mail.Compose");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(composer);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(composer, mail);
 		assertTrue(pressTurnsPromptOff(AlertDialog.BUTTON_NEGATIVE));
+		Intent feedback = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+		assertArrayEquals(new String[] {"support@studyapp.example"}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
 	}
 }

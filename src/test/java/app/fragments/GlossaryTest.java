@@ -5,22 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import app.study.ui.LearningPagerAdapter;
+
 import io.seldatra.android.activity.HomeActivity;
 import io.seldatra.android.activity.ViewActivity;
 import io.seldatra.android.activity.ViewPagerActivity;
 import io.seldatra.chemistry.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -91,14 +95,16 @@ public class GlossaryTest {
 		return names;
 	}
 
+	private ActivityController<ViewPagerActivity> pagerScreen;
+
 	/** Taps the row and opens the pager it starts; returns the pager. */
 	private ViewPager tap(int row) {
 		rows().getChildAt(row).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(ViewPagerActivity.class.getName(), intent.getComponent().getClassName());
-		FragmentActivity pager = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+		pagerScreen = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup();
 		ShadowLooper.idleMainLooper();
-		return pager.findViewById(R.id.view_pager);
+		return pagerScreen.get().findViewById(R.id.view_pager);
 	}
 
 	/** The name and content that the pager's current page shows. */
@@ -119,7 +125,7 @@ public class GlossaryTest {
 	}
 
 	@Test
-	public void readsATerm() {
+	public void readsATerm() throws Exception {
 		openFromDrawer();
 		type("Mol");
 
@@ -129,6 +135,16 @@ public class GlossaryTest {
 		String[] mole = page(pager);
 		assertEquals("<strong>Mole</strong></br>", mole[0]);
 		assertTrue(mole[1].startsWith("<p>The amount of substance containing 6.022"));
+
+		// a reload and leaving the screen close the terms' cursors
+		Field field = LearningPagerAdapter.class.getDeclaredField("cursor");
+		field.setAccessible(true);
+		Cursor first = (Cursor) field.get(pager.getAdapter());
+		((LearningPagerAdapter) pager.getAdapter()).reload();
+		assertTrue(first.isClosed());
+		Cursor second = (Cursor) field.get(pager.getAdapter());
+		pagerScreen.pause().stop().destroy();
+		assertTrue(second.isClosed());
 	}
 
 	@Test

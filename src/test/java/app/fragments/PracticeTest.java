@@ -178,7 +178,7 @@ public class PracticeTest {
 		layout(home, 0);
 		assertEquals(4, list.getAdapter().getItemCount());
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.arrow).getVisibility());
-		assertEquals("67% - 20s   (3)", text(row(list, 2), R.id.extra_info));
+		assertEquals("67% - 7s   (3)", text(row(list, 2), R.id.extra_info));
 		assertEquals("67c 33i", slices(row(list, 2).findViewById(R.id.chart_progress)));
 		row(list, 2).performClick();
 		assertEquals("Atomic Structure", follow(home, ViewActivity.class).get().getTitle());
@@ -271,6 +271,8 @@ public class PracticeTest {
 			}
 			chosen[i] = ((Answer) pick.getTag()).id;
 			ShadowSystemClock.advanceBy(Duration.ofSeconds(i + 1));
+			// leaving the screen and coming back counts the time before it once
+			pc.pause().stop().restart().resume();
 			pick.performClick();
 			assertTrue(pick.findViewById(R.id.icon).isSelected());
 			assertEquals(Math.min(i + 1, 2), ((ViewPager) pager.findViewById(R.id.view_pager)).getCurrentItem());

@@ -46,9 +46,9 @@ public abstract class AdBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Logger.logMethod();
 
-        // Only one ad holder is ever created and it is reused, so the banner is not inflated again
-        // on rebinding.
-        if (adHolder == null) {
+        // The ad holder is reused while its view is detached, so the banner is not inflated again
+        // on rebinding; a new one is made only while the last one is still shown.
+        if (adHolder == null || adHolder.itemView.getParent() != null) {
             View adView  = LayoutInflater.from(context).inflate(R.layout.adview_container, parent, false);
             adHolder = new AdViewHolder(context, adView);
         }

@@ -157,10 +157,11 @@ public class AssessmentUnitAdapter extends AdBaseAdapter {
 
         float percentCorrect = 0.0f/100;
         boolean gotResults = (totalSize > 0);
+        long averageOverallTime = 0;
         if (gotResults) {
             // Integer division. With 4 answered cards and a total of 10 time units, the average is
             // 2.
-            long averageOverallTime = totalOverallTime / totalSize;
+            averageOverallTime = totalOverallTime / totalSize;
             // Computed as 100/total*correct. 100/3*2 gives about 66.67, and Math.round later shows
             // it as 67%.
             percentCorrect = 100.0f/totalSize * totalCorrect;
@@ -226,7 +227,7 @@ public class AssessmentUnitAdapter extends AdBaseAdapter {
             } else {
                 String durationText = "";
                 String answerTimeText =  gotResults ? Math.round(percentCorrect) + "%" + " - " +
-                        ContentUtils.formatDuration(totalOverallTime) : "";
+                        ContentUtils.formatDuration(averageOverallTime) : "";
                 String answerPercentText = "(" + flashcards.size() + ")";
                 durationText = answerTimeText + "   " + answerPercentText;
                 holder.extraInfoText.setText(durationText);

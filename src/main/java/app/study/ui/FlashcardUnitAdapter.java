@@ -123,7 +123,7 @@ public class FlashcardUnitAdapter extends AdBaseAdapter {
             holder.iconView.setImageDrawable(ContextCompat.getDrawable(context,
                     (unit.id == 0 || unit == parentUnit) ? R.drawable.ic_lock_white : R.drawable.ic_lock_blue));
         } else {
-            holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, unit.id == 0 ? R.drawable.ic_flashcards_white : R.drawable.ic_flashcards_dark));
+            holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, (unit.id == 0 || parent) ? R.drawable.ic_flashcards_white : R.drawable.ic_flashcards_dark));
         }
 
         return flashcardSize;

@@ -158,6 +158,15 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
         load(true, true);
     }
 
+    /**
+     * Closes the query cursor, if one is open.
+     */
+    public void close() {
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     public void load(boolean shuffle, boolean notify) {
         Logger.logFormat("shuffle: %b, notify: %b", shuffle, notify);
 
@@ -165,6 +174,7 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
             case ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY:
                 // An empty query lists the whole glossary; any other text uses the search URI.
                 final Uri contentUri = query.isEmpty() ? DatabaseContract.GlossaryContract.CONTENT_URI : DatabaseContract.GlossaryContract.getSearchUri(query);
+                close();
                 cursor = context.getContentResolver().query(
                         contentUri,
                         Exercise.PROJECTION,

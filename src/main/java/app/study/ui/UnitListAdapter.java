@@ -409,9 +409,10 @@ public class UnitListAdapter extends AdBaseAdapter {
 
                     hasProgress = totalCorrect + totalIncorrect > 0;
                     Logger.logFormat("hasProgress: %b", hasProgress);
+                    long averageDuration = 0;
                     if (hasProgress) {
                         // The guard above keeps this division from dividing by zero.
-                        long averageDuration = totalDuration / (totalCorrect + totalIncorrect);
+                        averageDuration = totalDuration / (totalCorrect + totalIncorrect);
                         // This gives a percentage, e.g. 3 correct and 1 incorrect give 75.
                         scoreCorrect = (100f / (totalCorrect + totalIncorrect)) * totalCorrect;
                         Logger.logFormat("percentCorrect: %s", scoreCorrect);
@@ -435,9 +436,9 @@ public class UnitListAdapter extends AdBaseAdapter {
                     vh.extraInfo.setVisibility(View.VISIBLE);
                     vh.progressHolder.setVisibility(View.VISIBLE);
                     vh.icon.setVisibility(View.GONE);
-                    // The percent is rounded for display, and the time shown is the total, not the
-                    // average.
-                    String correctString = hasProgress ? String.valueOf(Math.round(scoreCorrect)) + "% - " + ContentUtils.formatDuration(totalDuration) : "";
+                    // The percent is rounded for display, and the time shown is the average per
+                    // answered question.
+                    String correctString = hasProgress ? String.valueOf(Math.round(scoreCorrect)) + "% - " + ContentUtils.formatDuration(averageDuration) : "";
                     vh.extraInfo.setText(correctString + "   (" + questions.size() + ")");
 
                     vh.chart.setVisibility(View.VISIBLE);

@@ -140,6 +140,8 @@ public class StudyTest {
 		assertEquals(View.GONE, row(1).check.getVisibility());
 		assertEquals(View.GONE, row(2).chart.getVisibility());
 		assertEquals(View.VISIBLE, row(2).check.getVisibility());
+		// another ad row holder can be made while the shown one stays attached
+		assertNull(list.getAdapter().createViewHolder(list, 1).itemView.getParent());
 
 		tap(2);
 		assertEquals("2 Chemical Bonding", text(1));
@@ -155,7 +157,7 @@ public class StudyTest {
 		assertEquals("2.1 Ionic Bonding", text(1));
 		assertEquals("Lesson", text(2));
 		assertEquals(View.VISIBLE, row(2).check.getVisibility());
-		assertEquals("Practice 50% - 10s   (3)", text(3));
+		assertEquals("Practice 50% - 5s   (3)", text(3));
 		// The interstitial step: a loaded ad is shown once, and the lesson opens either way.
 		Field holderField = BaseActivity.class.getDeclaredField("interstitialHolder");
 		holderField.setAccessible(true);

@@ -60,6 +60,12 @@ public class ViewPagerActivity extends BaseActivity implements StepListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pagerAdapter.close();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (destination == Navigator.Destination.ACTIVITY_VIEWPAGER_FLASHCARDS_ASSETS) {
 			getMenuInflater().inflate(R.menu.menu_flashcard_pager, menu);

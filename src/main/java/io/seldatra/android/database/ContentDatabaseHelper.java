@@ -49,20 +49,22 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 Logger.logFormat("Directory created: %b", dirCreated);
                 boolean fileCreated = file.createNewFile();
                 Logger.logFormat("File created: %b", fileCreated);
-                InputStream io = context.getAssets().open("content/seldatra_content.db");
-                OutputStream os = new FileOutputStream(path);
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream. The loop also stops on a 0-byte read.
-                while ((length = io.read(buffer)) > 0)
-                    os.write(buffer, 0, length);
-                os.flush();
-                os.close();
-                io.close();
+                try (InputStream io = context.getAssets().open("content/seldatra_content.db");
+                     OutputStream os = new FileOutputStream(path)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream. The loop also stops on a 0-byte read.
+                    while ((length = io.read(buffer)) > 0)
+                        os.write(buffer, 0, length);
+                    os.flush();
+                }
                 Logger.logInfo("Database has been copied from assets.");
             }
             catch (Exception e) {
                 Logger.logValue("Database copy error: " + e);
+                // A partial copy is not kept, so the next start copies the asset again.
+                file.delete();
+                throw new IllegalStateException("Database copy error", e);
             }
         }
         SQLiteDatabase db = getWritableDatabase();

@@ -234,9 +234,10 @@ public class DatabaseProvider extends ContentProvider {
         switch (type) {
             case ANSWER_STATE_UNIT_ID: {
                 String id = DatabaseContract.AnswerStateContract.getUnitId(uri);
-                db.execSQL("DELETE FROM answer_state WHERE unit_id=?", new Object[]{id});
+                int retVal = db.delete("answer_state", "unit_id=?", new String[]{id});
+                notifyUriChange(uri);
 
-                break;
+                return retVal;
             }
             default: {
                 int retVal = buildQueryForUri(uri).where(selection, selectionArgs).delete(db);
@@ -245,8 +246,6 @@ public class DatabaseProvider extends ContentProvider {
                 return retVal;
             }
         }
-
-        return 0;
     }
 
     @Override
@@ -561,8 +560,8 @@ public class DatabaseProvider extends ContentProvider {
                         " SELECT unit.id FROM unit WHERE unit.id IS ?" +
                         " UNION ALL SELECT unit.id FROM unit, unitCTE" +
                         " WHERE unit.parent_id=unitCTE.id )" +
-                        " SELECT " + Arrays.toString(projection).replaceAll("\\[", "")
-                        .replaceAll("\\]", "") +
+                        " SELECT " + (projection == null ? "flashcard.*, flashcard_state.*"
+                        : Arrays.toString(projection).replaceAll("\\[", "").replaceAll("\\]", "")) +
                         " FROM unitCTE" +
                         " LEFT OUTER JOIN flashcard ON unitCTE.id=flashcard.unit_id" +
                         " LEFT OUTER JOIN flashcard_state ON flashcard.id=flashcard_state.flashcard_id" +
@@ -570,7 +569,12 @@ public class DatabaseProvider extends ContentProvider {
                         (selection != null ? " AND (" + selection + ")" : "") +
                         ";";
 
-                return sqLiteDatabase.rawQuery(recursiveString, new String[]{unitId});
+                // The unit id binds the first placeholder, the caller's arguments the selection's.
+                ArrayList<String> args = new ArrayList<>(Arrays.asList(unitId));
+                if (selectionArgs != null) {
+                    args.addAll(Arrays.asList(selectionArgs));
+                }
+                return sqLiteDatabase.rawQuery(recursiveString, args.toArray(new String[0]));
             }
             default: {
                 final provider.QueryBuilder builder = buildQuery(uri, type.code);

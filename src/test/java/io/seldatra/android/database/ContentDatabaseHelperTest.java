@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -58,6 +61,24 @@ public class ContentDatabaseHelperTest {
 		try (SQLiteDatabase db = openByHand()) {
 			assertEquals(7, db.getVersion());
 			assertEquals(2, count(db, "fts_glossary WHERE name LIKE '%atom%'"));
+		}
+	}
+
+	@Test
+	public void aFailedCopyIsTriedAgainOnTheNextStart() {
+		Context unreadable = new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		try {
+			new ContentDatabaseHelper(unreadable).close();
+		} catch (RuntimeException copyFailed) {
+		}
+		new ContentDatabaseHelper(context).close();
+		try (SQLiteDatabase db = openByHand()) {
+			assertEquals(9, count(db, "unit"));
 		}
 	}
 
