@@ -1,6 +1,6 @@
 package errors;
 
-import m5.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * An exception which always carries a non-empty detail message.
@@ -26,7 +26,7 @@ public class DetailedException extends Exception {
         // is built.
         super(message);
         // Creating the exception fails here when the message does not pass this check.
-        o_2.f(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 
     /**
@@ -39,6 +39,6 @@ public class DetailedException extends Exception {
         super(message, e);
         // Applies the same message check as the single-argument constructor; the cause is not
         // checked.
-        o_2.f(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 }

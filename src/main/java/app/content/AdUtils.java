@@ -4,12 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.seldatra.android.activity.BaseActivity;
 import io.seldatra.chemistry.R;
-
-import x4.b_2;
 
 public class AdUtils {
 
@@ -33,10 +38,10 @@ public class AdUtils {
             // call.
             for (int i = 0; i < size; i++) {
                 View child = parent.getChildAt(i);
-                if (child instanceof n4.i_2) {
+                if (child instanceof AdView) {
                     Logger.logInfo("destroying AdView");
-                    n4.i_2 adView = (n4.i_2) child;
-                    adView.a();
+                    AdView adView = (AdView) child;
+                    adView.destroy();
                 }
             }
         }
@@ -56,13 +61,13 @@ public class AdUtils {
             return;
         }
 
-        n4.i_2 adView = new n4.i_2(context);
-        adView.setAdSize(n4.g_2.o);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(context.getString(R.string.admob_banner_ad_unit_id));
         // The listener captures container and adView, so both stay reachable until the ad loads.
-        adView.setAdListener(new n4.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void l() {
+            public void onAdLoaded() {
                 Logger.logMethod();
                 // The ad is added only once it has loaded, so a failed load leaves the container's
                 // current children in place.
@@ -73,12 +78,12 @@ public class AdUtils {
             }
         });
 
-        n4.f_2 adRequest = new n4.f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public static class InterstitialHolder {
-        public x4.a_2 interstitialAd;
+        public InterstitialAd interstitialAd;
     }
 
     public static void loadInterstitialAd(Context context, FirebaseRemoteConfig remoteConfig, final InterstitialHolder holder) {
@@ -94,19 +99,19 @@ public class AdUtils {
 
         final String interstitialAdUnit = context.getString(R.string.admob_interstitial_ad_unit_id);
 
-        n4.f_2 adRequest = new n4.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Loading is asynchronous: holder.interstitialAd stays unchanged until a callback runs.
-        x4.a_2.a(context, interstitialAdUnit, adRequest,
-                new b_2() {
+        InterstitialAd.load(context, interstitialAdUnit, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(n4.m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Logger.logFormat("loadAdError: %s", loadAdError);
                         // Cleared on failure so an earlier, stale ad is not shown.
                         holder.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(x4.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Logger.logInfo("onAddLoaded");
                         holder.interstitialAd = interstitialAd;
                     }

@@ -1,6 +1,6 @@
 package app.installation;
 
-import com.google.firebase.installations.g_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
 import app.tasks.Task;
 
@@ -11,5 +11,5 @@ public interface InstallationsClient {
 	/**
 	 * forceRefresh requests a new token instead of a cached one.
 	 */
-	Task<g_2> getAuthToken(boolean forceRefresh);
+	Task<InstallationTokenResult> getAuthToken(boolean forceRefresh);
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import m5.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A {@link Runnable} which notifies a {@link FailureListener}.
@@ -26,7 +26,7 @@ final class FailureNotifier
                 return;
             }
 
-            ((FailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(o_2.i(task
+            ((FailureListener) FailureDispatcher.getListener(dispatcher)).onFailure(Preconditions.checkNotNull(task
                     .getException()));
         }
     }

@@ -2,6 +2,8 @@ package app.ads.load;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.yd0;
 
 /**
@@ -9,14 +11,14 @@ import com.google.android.gms.internal.ads.yd0;
  */
 public final class AdLoadTask implements Runnable {
     public final Context context;
-    public final n4.b_2 adRequest;
-    public final n4.f_2 tokenHolder;
+    public final AdFormat adRequest;
+    public final AdRequest tokenHolder;
     public final AdLoadCallback callback;
 
     public AdLoadTask(
             Context context,
-            n4.b_2 adRequest,
-            n4.f_2 tokenHolder,
+            AdFormat adRequest,
+            AdRequest tokenHolder,
             AdLoadCallback callback
     ) {
         this.context = context;

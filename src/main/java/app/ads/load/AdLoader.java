@@ -2,6 +2,8 @@ package app.ads.load;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.ak0;
 import com.google.android.gms.internal.ads.cy;
 import com.google.android.gms.internal.ads.sz;
@@ -25,7 +27,7 @@ public class AdLoader {
      * With both flags on, loading runs on the ak0.b executor; otherwise it runs on the calling
      * thread.
      */
-    public static void loadAd(Context context, n4.b_2 adRequest, n4.f_2 tokenHolder, final AdLoadCallback callback) {
+    public static void loadAd(Context context, AdFormat adRequest, AdRequest tokenHolder, final AdLoadCallback callback) {
         cy.c(context);
         // Both flag reads are unboxed, so a null from either would throw here.
         boolean getAdFromWebview = (boolean) sz.h.e() && (boolean) r_2.c().b(cy.v8);

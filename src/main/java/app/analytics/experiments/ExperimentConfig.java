@@ -1,6 +1,6 @@
 package app.analytics.experiments;
 
-import l7.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class ExperimentConfig {
   }
 
   /** Reads a config from its map, or throws if a required key is missing or a value is malformed. */
-  static ExperimentConfig a(Map<String, String> configMap) throws ExperimentException {
+  static ExperimentConfig fromMap(Map<String, String> configMap) throws ExperimentException {
     for (String key : REQUIRED_KEYS) {
       if (!configMap.containsKey(key)) {
         throw new ExperimentException("The experiment map is missing the key " + key + ".");
@@ -82,21 +82,21 @@ public class ExperimentConfig {
   }
 
   /** The experiment id. */
-  String b() {
+  String getExperimentId() {
     return experimentId;
   }
 
   /** The entry that registers this experiment with the analytics connector under the origin. */
-  a_2.c_2 d(String origin) {
-    a_2.c_2 cup = new a_2.c_2();
-    cup.a = origin;
-    cup.b = experimentId;
-    cup.c = variantId;
+  ConditionalUserProperty toConditionalUserProperty(String origin) {
+    ConditionalUserProperty cup = new ConditionalUserProperty();
+    cup.origin = origin;
+    cup.name = experimentId;
+    cup.value = variantId;
     // An empty trigger event means the experiment is active from its start time.
-    cup.d = triggerEventName.isEmpty() ? null : triggerEventName;
-    cup.e = triggerTimeoutInMillis;
-    cup.f = timeToLiveInMillis;
-    cup.g = experimentStartTime.getTime();
+    cup.triggerEventName = triggerEventName.isEmpty() ? null : triggerEventName;
+    cup.triggerTimeout = triggerTimeoutInMillis;
+    cup.timeToLive = timeToLiveInMillis;
+    cup.creationTimestamp = experimentStartTime.getTime();
     return cup;
   }
 }

@@ -2,8 +2,9 @@ package app.analytics.experiments;
 
 import android.content.Context;
 
-import j8.b_2;
-import l7.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -17,26 +18,26 @@ import java.util.Set;
 /** Replaces the A/B experiments registered with the analytics SDK for one origin by a given set. */
 public class ExperimentReplacer {
 
-  private final b_2<a_2> sdkProvider;
+  private final Provider<AnalyticsConnector> sdkProvider;
   private final String origin;
 
   // Default value is null. It caches the maximum number of entries reported by the analytics SDK
   private Integer maxUserPropertiesAllowed;
 
   public ExperimentReplacer(
-      Context context, b_2<a_2> sdkProvider, String origin) {
+      Context context, Provider<AnalyticsConnector> sdkProvider, String origin) {
     this.sdkProvider = sdkProvider;
     this.origin = origin;
     maxUserPropertiesAllowed = null;
   }
 
-  private void setEntry(a_2.c_2 cup) {
-    this.sdkProvider.get().c(cup);
+  private void setEntry(ConditionalUserProperty cup) {
+    this.sdkProvider.get().setConditionalUserProperty(cup);
   }
 
   /** Attempts to add all experiments based on the given list of {@link ExperimentConfig}s. */
   private void addExperiments(final List<ExperimentConfig> experimentConfigs) {
-    final Deque<a_2.c_2> existingCups =
+    final Deque<ConditionalUserProperty> existingCups =
         new ArrayDeque<>(listEntries());
 
     // Read once before the loop, so every config is checked against the same limit.
@@ -45,10 +46,10 @@ public class ExperimentReplacer {
       // Evict the oldest entries until there is room for one more, so the SDK's limit is never
       // exceeded. With a limit of 3 and 3 entries present, one entry is cleared before each add.
       while (existingCups.size() >= maxNumberOfUserProperties) {
-        a_2.c_2 removeCup = existingCups.pollFirst();
-        clearEntry(removeCup.b);
+        ConditionalUserProperty removeCup = existingCups.pollFirst();
+        clearEntry(removeCup.name);
       }
-      a_2.c_2 cup = config.d(origin);
+      ConditionalUserProperty cup = config.toConditionalUserProperty(origin);
       setEntry(cup);
       // The new entry joins the back of the queue, so entries added in this run are evicted only
       // after every entry that was already present.
@@ -60,14 +61,14 @@ public class ExperimentReplacer {
       List<Map<String, String>> experimentConfigMap) throws ExperimentException {
     List<ExperimentConfig> experimentConfigs = new ArrayList<>();
     for (Map<String, String> configMap : experimentConfigMap) {
-      final ExperimentConfig config = ExperimentConfig.a(configMap);
+      final ExperimentConfig config = ExperimentConfig.fromMap(configMap);
       experimentConfigs.add(config);
     }
     return experimentConfigs;
   }
 
-  private List<a_2.c_2> listEntries() {
-    return sdkProvider.get().b(origin, "");
+  private List<ConditionalUserProperty> listEntries() {
+    return sdkProvider.get().getConditionalUserProperties(origin, "");
   }
 
   /** Filters the new experiments based on the collection of experiement IDs */
@@ -75,7 +76,7 @@ public class ExperimentReplacer {
       final List<ExperimentConfig> experimentConfigs, final Set<String> newExperimentIds) {
     final ArrayList<ExperimentConfig> newConfigs = new ArrayList<>();
     for (ExperimentConfig config : experimentConfigs) {
-      if (!newExperimentIds.contains(config.b())) {
+      if (!newExperimentIds.contains(config.getExperimentId())) {
         newConfigs.add(config);
       }
     }
@@ -83,11 +84,11 @@ public class ExperimentReplacer {
   }
 
   /** Filters non-fresh entries based on the collection of experiment IDs */
-  private ArrayList<a_2.c_2> filterStaleEntries(
-      final List<a_2.c_2> entries, final Set<String> newExperimentIds) {
-    final ArrayList<a_2.c_2> staleEntries = new ArrayList<>();
-    for (a_2.c_2 entry : entries) {
-      if (!newExperimentIds.contains(entry.b)) {
+  private ArrayList<ConditionalUserProperty> filterStaleEntries(
+      final List<ConditionalUserProperty> entries, final Set<String> newExperimentIds) {
+    final ArrayList<ConditionalUserProperty> staleEntries = new ArrayList<>();
+    for (ConditionalUserProperty entry : entries) {
+      if (!newExperimentIds.contains(entry.name)) {
         staleEntries.add(entry);
       }
     }
@@ -98,7 +99,7 @@ public class ExperimentReplacer {
     if (maxUserPropertiesAllowed == null) {
       // Only the first call asks the SDK; later calls reuse the cached number for the life of this
       // object.
-      maxUserPropertiesAllowed = sdkProvider.get().g(origin);
+      maxUserPropertiesAllowed = sdkProvider.get().getMaxUserProperties(origin);
     }
     return maxUserPropertiesAllowed;
   }
@@ -107,9 +108,9 @@ public class ExperimentReplacer {
     sdkProvider.get().clearConditionalUserProperty(experimentId, null, null);
   }
 
-  private void clearEntries(Collection<a_2.c_2> entries) {
-    for (a_2.c_2 cup : entries) {
-      clearEntry(cup.b);
+  private void clearEntries(Collection<ConditionalUserProperty> entries) {
+    for (ConditionalUserProperty cup : entries) {
+      clearEntry(cup.name);
     }
   }
 
@@ -123,17 +124,17 @@ public class ExperimentReplacer {
     }
     final Set<String> newExperimentIds = new HashSet<>();
     for (ExperimentConfig config : newExperiments) {
-      newExperimentIds.add(config.b());
+      newExperimentIds.add(config.getExperimentId());
     }
 
-    final List<a_2.c_2> currentExperiments = listEntries();
+    final List<ConditionalUserProperty> currentExperiments = listEntries();
 
     final Set<String> oldExperimentIds = new HashSet<>();
-    for (a_2.c_2 cup : currentExperiments) {
-      oldExperimentIds.add(cup.b);
+    for (ConditionalUserProperty cup : currentExperiments) {
+      oldExperimentIds.add(cup.name);
     }
     // Clear the old experiments that are not in the list of new experiements
-    final ArrayList<a_2.c_2> staleEntries =
+    final ArrayList<ConditionalUserProperty> staleEntries =
         filterStaleEntries(currentExperiments, newExperimentIds);
     // Stale entries are cleared before anything is added, so the freed slots count toward the
     // limit in addExperiments and fewer kept entries get evicted.

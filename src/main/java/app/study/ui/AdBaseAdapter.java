@@ -14,7 +14,7 @@ import app.content.PremiumManager;
 
 import io.seldatra.chemistry.R;
 
-import n4.i_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Base for lists whose position 0 is a single shared ad row. Subclasses offset their item
@@ -68,9 +68,9 @@ public abstract class AdBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
                     View child = adHolder.adContainer.getChildAt(i);
-                    if (child instanceof i_2) {
+                    if (child instanceof AdView) {
                         Logger.logInfo("destroying AdView");
-                        ((i_2) child).a();
+                        ((AdView) child).destroy();
                     }
                 }
                 adHolder.adLoaded = false;

@@ -2,6 +2,7 @@ package app.ads.load;
 
 import static org.junit.Assert.*;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.cy;
 import com.google.android.gms.internal.ads.sz;
 import com.google.android.gms.internal.ads.yd0;
@@ -42,7 +43,7 @@ public class AdLoaderTest {
 	}
 
 	private void load() throws InterruptedException {
-		AdLoader.loadAd(RuntimeEnvironment.getApplication(), null, new n4.f_2.a_2().c(), callback);
+		AdLoader.loadAd(RuntimeEnvironment.getApplication(), null, new AdRequest.Builder().build(), callback);
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 	}
 

@@ -6,11 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l7.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
 import org.junit.Test;
 
 public class ExperimentReplacerTest {
-	private final a_2 connector = new a_2();
+	private final AnalyticsConnector connector = new AnalyticsConnector();
 	private final ExperimentReplacer replacer = new ExperimentReplacer(null, () -> connector, "frc");
 
 	private static Map<String, String> experiment(String id) {
@@ -20,7 +21,7 @@ public class ExperimentReplacerTest {
 
 	private List<String> ids() {
 		List<String> ids = new ArrayList<>();
-		for (a_2.c_2 cup : connector.b("frc", "")) ids.add(cup.b);
+		for (ConditionalUserProperty cup : connector.getConditionalUserProperties("frc", "")) ids.add(cup.name);
 		return ids;
 	}
 
@@ -28,7 +29,7 @@ public class ExperimentReplacerTest {
 	public void replaceAddsNewAndClearsStaleExperiments() throws Exception {
 		replacer.replaceExperiments(List.of(experiment("e1"), experiment("e2")));
 		assertEquals(List.of("e1", "e2"), ids());
-		assertEquals("v", connector.b("frc", "e1").get(0).c);
+		assertEquals("v", connector.getConditionalUserProperties("frc", "e1").get(0).value);
 		replacer.replaceExperiments(List.of(experiment("e2"), experiment("e3")));
 		assertEquals(List.of("e2", "e3"), ids());
 		replacer.clearAll();
@@ -37,7 +38,7 @@ public class ExperimentReplacerTest {
 
 	@Test
 	public void evictsTheOldestPastTheConnectorsLimit() throws Exception {
-		int limit = connector.g("frc");
+		int limit = connector.getMaxUserProperties("frc");
 		List<Map<String, String>> all = new ArrayList<>();
 		for (int i = 0; i <= limit; i++) all.add(experiment("e" + i));
 		replacer.replaceExperiments(all.subList(0, limit));

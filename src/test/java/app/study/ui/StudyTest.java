@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.content.AdUtils;
 import app.content.DatabaseQueries;
 import app.content.Navigator;
@@ -162,7 +164,7 @@ public class StudyTest {
 		Field holderField = BaseActivity.class.getDeclaredField("interstitialHolder");
 		holderField.setAccessible(true);
 		final int[] shown = {0};
-		((AdUtils.InterstitialHolder) holderField.get(home)).interstitialAd = new x4.a_2() {
+		((AdUtils.InterstitialHolder) holderField.get(home)).interstitialAd = new InterstitialAd() {
 			@Override
 			public void show(Activity activity) {
 				shown[0]++;

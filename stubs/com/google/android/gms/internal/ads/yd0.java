@@ -10,7 +10,7 @@ import java.util.function.Function;
 
 import app.ads.load.AdLoadCallback;
 import app.ads.load.AdLoader;
-import n4.b_2;
+import com.google.android.gms.ads.AdFormat;
 import u4.z2_2;
 
 public final class yd0 {
@@ -18,10 +18,10 @@ public final class yd0 {
     public static volatile Function<Bundle, String> server;
 
     private final Context context;
-    private final b_2 adFormat;
+    private final AdFormat adFormat;
     private final Bundle requestParameters;
 
-    public yd0(Context context, b_2 adFormat, Bundle requestParameters) {
+    public yd0(Context context, AdFormat adFormat, Bundle requestParameters) {
         this.context = context;
         this.adFormat = adFormat;
         this.requestParameters = requestParameters;

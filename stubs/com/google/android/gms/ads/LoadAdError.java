@@ -1,14 +1,14 @@
 // Stand-in for the Mobile Ads SDK's LoadAdError: why an ad failed to load.
-package n4;
+package com.google.android.gms.ads;
 
-public class m_2 {
+public class LoadAdError {
     /** Error code for a network error. */
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private final int code;
     private final String message;
 
-    public m_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's Provider interface: supplies an instance on get().
-package j8;
+package com.google.firebase.inject;
 
-public interface b_2<T> {
+public interface Provider<T> {
     T get();
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Mobile Ads SDK's AdSize.
-package n4;
+package com.google.android.gms.ads;
 
-public final class g_2 {
+public final class AdSize {
     /** The smart banner size: full width, automatic height. */
-    public static final g_2 o = new g_2(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     private final int width;
     private final int height;
 
-    private g_2(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

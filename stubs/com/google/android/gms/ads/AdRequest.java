@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's AdRequest and its Builder.
-package n4;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-public final class f_2 {
+public final class AdRequest {
     private final Bundle extras;
 
-    private f_2(Bundle extras) {
+    private AdRequest(Bundle extras) {
         this.extras = extras;
     }
 
@@ -15,12 +15,12 @@ public final class f_2 {
         return new Bundle(extras);
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private final Bundle extras = new Bundle();
 
         /** Builds the request. */
-        public f_2 c() {
-            return new f_2(new Bundle(extras));
+        public AdRequest build() {
+            return new AdRequest(new Bundle(extras));
         }
     }
 }

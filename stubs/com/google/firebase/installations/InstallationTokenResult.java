@@ -1,5 +1,5 @@
 // Stand-in for Firebase Installations' InstallationTokenResult (only named as a type).
 package com.google.firebase.installations;
 
-public abstract class g_2 {
+public abstract class InstallationTokenResult {
 }

@@ -1,23 +1,23 @@
 // Stand-in for the Mobile Ads SDK's banner AdView. No ad server exists, so a load always ends in
 // the listener's failure callback and the banner shows nothing.
-package n4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
-    private g_2 adSize;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
     private String adUnitId;
-    private c_2 adListener;
+    private AdListener adListener;
     private boolean destroyed;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -25,24 +25,24 @@ public class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request; the failure is reported on the main thread. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(new m_2(m_2.ERROR_CODE_NETWORK_ERROR, "No ad server is available"));
+                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NETWORK_ERROR, "No ad server is available"));
             }
         });
     }
 
     /** Destroys the banner; no callback runs after this. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         adListener = null;
         removeAllViews();
