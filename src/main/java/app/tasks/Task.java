@@ -88,7 +88,7 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnCompleteListener(Executor executor, CompletionListener<TResult> listener) {
-        addListener(new SuccessDispatcher<>(executor, listener));
+        addListener(new CompletionDispatcher<>(executor, listener));
         return this;
     }
 

@@ -69,7 +69,7 @@ public class TaskTest {
 		CompletionSource<String> cancel = new CompletionSource<>();
 		cancel.setCanceled();
 		List<OnCompleteListener<String>> dispatchers = List.of(
-				new SuccessDispatcher<>(queued, t -> told.add(t)),
+				new CompletionDispatcher<>(queued, t -> told.add(t)),
 				new FailureDispatcher<>(queued, told::add),
 				new CancelDispatcher<>(queued, () -> told.add("canceled")));
 		for (OnCompleteListener<String> d : dispatchers) {

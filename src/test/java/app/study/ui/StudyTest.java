@@ -23,7 +23,7 @@ import app.database.model.LessonCompletion;
 import app.database.model.QuestionAnswer;
 import app.database.model.UnitAnswer;
 import app.fragments.AssessmentSummaryFragment;
-import app.fragments.GlossaryFragment2;
+import app.fragments.StudyFragment;
 import app.study.ui.UnitListAdapter.UnitViewHolder;
 
 import io.seldatra.android.activity.BaseActivity;
@@ -68,7 +68,7 @@ public class StudyTest {
 		((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
 		ShadowLooper.idleMainLooper();
 		for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-			if (f instanceof GlossaryFragment2) {
+			if (f instanceof StudyFragment) {
 				list = f.getView().findViewById(R.id.recycler_view);
 			}
 		}

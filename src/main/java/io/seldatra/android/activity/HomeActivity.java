@@ -22,7 +22,7 @@ import app.content.PremiumManager;
 
 import app.fragments.DashboardFragment;
 import app.fragments.FlashcardsFragment;
-import app.fragments.GlossaryFragment2;
+import app.fragments.StudyFragment;
 import app.fragments.ItemListFragment;
 
 import io.seldatra.chemistry.R;
@@ -269,9 +269,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 				fragment = DashboardFragment.newInstance();
 				break;
 
-            // The study tab shows GlossaryFragment2.
             case STUDY:
-				fragment = GlossaryFragment2.newInstance();
+				fragment = StudyFragment.newInstance();
 				break;
 
 			case ASSESSMENT:

@@ -20,10 +20,10 @@ import io.seldatra.chemistry.R;
  * Same list setup as the flashcards screen but without a filter toolbar, showing units through
  * UnitListAdapter.
  */
-public class GlossaryFragment2 extends BaseFragment {
+public class StudyFragment extends BaseFragment {
 	@NonNull
-	public static GlossaryFragment2 newInstance() {
-		GlossaryFragment2 f = new GlossaryFragment2();
+	public static StudyFragment newInstance() {
+		StudyFragment f = new StudyFragment();
 		final Bundle args = new Bundle();
 		f.setArguments(args);
 		return f;

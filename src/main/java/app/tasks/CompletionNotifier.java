@@ -3,13 +3,13 @@ package app.tasks;
 /**
  * A {@link Runnable} which passes a completed {@link Task} to a {@link CompletionListener}.
  */
-final class SuccessNotifier
+final class CompletionNotifier
         implements Runnable {
 
-    final SuccessDispatcher dispatcher;
+    final CompletionDispatcher dispatcher;
     final Task task;
 
-    SuccessNotifier(SuccessDispatcher dispatcher, Task task) {
+    CompletionNotifier(CompletionDispatcher dispatcher, Task task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }
@@ -18,13 +18,13 @@ final class SuccessNotifier
     public final void run() {
         // The listener is read and called under the dispatcher's lock, so it cannot change between
         // the null check and the call.
-        synchronized (SuccessDispatcher.getLock(dispatcher)) {
+        synchronized (CompletionDispatcher.getLock(dispatcher)) {
             // A listener cleared after scheduling makes this a no-op.
-            if (SuccessDispatcher.getListener(dispatcher) == null) {
+            if (CompletionDispatcher.getListener(dispatcher) == null) {
                 return;
             }
 
-            SuccessDispatcher.getListener(dispatcher).onComplete(task);
+            CompletionDispatcher.getListener(dispatcher).onComplete(task);
         }
     }
 }

@@ -6,23 +6,23 @@ import java.util.concurrent.Executor;
  * A {@link OnCompleteListener} which passes every completed {@link Task} to a
  * {@link CompletionListener}.
  */
-final class SuccessDispatcher<TResult>
+final class CompletionDispatcher<TResult>
         implements OnCompleteListener<TResult> {
 
     private final Executor executor;
     private final Object lock = new Object();
     private CompletionListener<TResult> listener;
 
-    public SuccessDispatcher(Executor executor, CompletionListener<TResult> listener) {
+    public CompletionDispatcher(Executor executor, CompletionListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    static CompletionListener getListener(SuccessDispatcher dispatcher) {
+    static CompletionListener getListener(CompletionDispatcher dispatcher) {
         return dispatcher.listener;
     }
 
-    static Object getLock(SuccessDispatcher dispatcher) {
+    static Object getLock(CompletionDispatcher dispatcher) {
         return dispatcher.lock;
     }
 
@@ -41,6 +41,6 @@ final class SuccessDispatcher<TResult>
 
         // The task goes to the executor together with this dispatcher, so delivery happens on the
         // executor's thread.
-        executor.execute(new SuccessNotifier(this, task));
+        executor.execute(new CompletionNotifier(this, task));
     }
 }
