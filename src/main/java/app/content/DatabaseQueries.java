@@ -143,9 +143,9 @@ public class DatabaseQueries {
         return units;
     }
 
-    public static void deleteUnitAnswerState(Context context, long catId) {
+    public static void deleteUnitAnswerState(Context context, long unitId) {
         context.getContentResolver().delete(
-                DatabaseContract.AnswerStateContract.getUnitStateUri(String.valueOf(catId)),
+                DatabaseContract.AnswerStateContract.getUnitStateUri(String.valueOf(unitId)),
                 null,
                 null
         );
@@ -179,10 +179,10 @@ public class DatabaseQueries {
     }
 
     public static int getAssessmentsCompletedCount(Context context,
-                      int unitId) {
+                      int unitLevels) {
         int count = 0;
         Cursor cursor = context.getContentResolver().query(
-                DatabaseContract.UnitContract.getAssessmentsCompletedUri(String.valueOf(unitId)),
+                DatabaseContract.UnitContract.getAssessmentsCompletedUri(String.valueOf(unitLevels)),
                 null,
                 null,
                 null,
@@ -246,10 +246,10 @@ public class DatabaseQueries {
         return exercises;
     }
 
-    public static float getCompletedLessons(Context context, long unitId) {
-        float duration = 0;
+    public static float getCompletedLessons(Context context, long lessonId) {
+        float completed = 0;
         Cursor cursor = context.getContentResolver().query(
-                DatabaseContract.LessonContract.getLessonCompletedUri(String.valueOf(unitId)),
+                DatabaseContract.LessonContract.getLessonCompletedUri(String.valueOf(lessonId)),
                 null,
                 null,
                 null,
@@ -258,11 +258,11 @@ public class DatabaseQueries {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // The long is widened to float, so values above 2^24 can lose precision.
-                duration = cursor.getLong(0);
+                completed = cursor.getLong(0);
             }
             cursor.close();
         }
-        return duration;
+        return completed;
     }
 
     public static int getLessonCount(Context context) {
@@ -505,11 +505,11 @@ public class DatabaseQueries {
         return count;
     }
 
-    public static ArrayList<Answer> getAnswers(Context context, long questionId, long catId) {
+    public static ArrayList<Answer> getAnswers(Context context, long questionId, long unitId) {
         ArrayList<Answer> answers = new ArrayList<>();
 
         Cursor cursor = context.getContentResolver().query(
-                DatabaseContract.QuestionContract.getAnswerUri(String.valueOf(questionId), String.valueOf(catId)),
+                DatabaseContract.QuestionContract.getAnswerUri(String.valueOf(questionId), String.valueOf(unitId)),
                 null,
                 null,
                 null,
@@ -619,7 +619,7 @@ public class DatabaseQueries {
     }
 
     public static LessonCompletion getLessonCompletion(Context context, long id) {
-        LessonCompletion lessonState = null;
+        LessonCompletion lessonCompletion = null;
         Cursor cursor = context.getContentResolver().query(
                 DatabaseContract.LessonStateContract.getStateUri(String.valueOf(id)),
                 LessonCompletion.columns,
@@ -629,11 +629,11 @@ public class DatabaseQueries {
         );
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                lessonState = new LessonCompletion(cursor);
+                lessonCompletion = new LessonCompletion(cursor);
             }
             cursor.close();
         }
-        return lessonState;
+        return lessonCompletion;
     }
 
     public static ArrayList<Resource> getResources(Context context, long unitId) {
@@ -655,11 +655,11 @@ public class DatabaseQueries {
         return resources;
     }
 
-    public static QuestionAnswer getQuestionAnswer(Context context, long questionId, long catId) {
+    public static QuestionAnswer getQuestionAnswer(Context context, long questionId, long unitId) {
         // Null when no state row exists for this question in this unit.
         QuestionAnswer userAnswer = null;
         Cursor cursor = context.getContentResolver().query(
-                DatabaseContract.QuestionStateContract.getQuestionUnitStateUri(String.valueOf(questionId), String.valueOf(catId)),
+                DatabaseContract.QuestionStateContract.getQuestionUnitStateUri(String.valueOf(questionId), String.valueOf(unitId)),
                 QuestionAnswer.columns,
                 null,
                 null,

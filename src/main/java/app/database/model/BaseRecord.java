@@ -36,8 +36,7 @@ public abstract class BaseRecord implements Parcelable {
 
     @Override
     public String toString() {
-        Gson f = new Gson();
-        return f.toJson(this);
+        return new Gson().toJson(this);
     }
 
     @Override

@@ -275,11 +275,11 @@ public class DatabaseContract {
                 .build();
 
         /**
-         * The id comes after the fixed segment here: .../unit/unit_assessments_completed/<unitId>,
-         * so the id is segment 2.
+         * The unit levels come after the fixed segment here:
+         * .../unit/unit_assessments_completed/<unitLevels>, so they are segment 2.
          */
-        public static Uri getAssessmentsCompletedUri(String unitId) {
-            return CONTENT_URI.buildUpon().appendPath("unit_assessments_completed").appendPath(unitId).build();
+        public static Uri getAssessmentsCompletedUri(String unitLevels) {
+            return CONTENT_URI.buildUpon().appendPath("unit_assessments_completed").appendPath(unitLevels).build();
         }
 
         /**
@@ -301,7 +301,7 @@ public class DatabaseContract {
         /**
          * Reads segment 2 and expects the getAssessmentsCompletedUri shape.
          */
-        public static String getAssessmentId(Uri uri) {
+        public static String getUnitLevels(Uri uri) {
             return uri.getPathSegments().get(2);
         }
 
@@ -321,22 +321,22 @@ public class DatabaseContract {
 
         /**
          * For example, ("3", "9") gives .../question/3/answer/9, so the question is segment 1 and
-         * the answer is segment 3.
+         * the unit is segment 3.
          */
-        public static Uri getAnswerUri(String questionId, String answerId) {
+        public static Uri getAnswerUri(String questionId, String unitId) {
             return CONTENT_URI.buildUpon()
                     .appendPath(questionId)
                     .appendPath("answer")
-                    .appendPath(answerId)
+                    .appendPath(unitId)
                     .build();
         }
 
-        public static Uri getReviewIncludeSubcategoryUri(String questionId) {
-            return CONTENT_URI.buildUpon().appendPath(questionId).appendPath("question_review_include_subcategory").build();
+        public static Uri getReviewIncludeSubcategoryUri(String unitId) {
+            return CONTENT_URI.buildUpon().appendPath(unitId).appendPath("question_review_include_subcategory").build();
         }
 
-        public static Uri getReviewUri(String questionId) {
-            return CONTENT_URI.buildUpon().appendPath(questionId).appendPath("question_review").build();
+        public static Uri getReviewUri(String unitId) {
+            return CONTENT_URI.buildUpon().appendPath(unitId).appendPath("question_review").build();
         }
 
         public static Uri getQuestionUri(String questionId) {
@@ -366,11 +366,11 @@ public class DatabaseContract {
             return uri.getPathSegments().get(1);
         }
 
-        public static String getAnswerId(Uri uri) {
+        public static String getAnswersUnitId(Uri uri) {
             return uri.getPathSegments().get(3);
         }
 
-        public static String getReviewQuestionId(Uri uri) {
+        public static String getReviewUnitId(Uri uri) {
             return uri.getPathSegments().get(1);
         }
 

@@ -21,97 +21,97 @@ public class DatabaseProvider extends ContentProvider {
     private provider.UriMatcher uriMatcher;
     private ContentDatabaseHelper databaseHelper;
 
-    private provider.QueryBuilder buildQuery(Uri uri, int codeForUseInRawQuery) {
+    private provider.QueryBuilder buildQuery(Uri uri, int code) {
         provider.QueryBuilder builder = new provider.QueryBuilder();
 
-        ProviderUriType providerUriType = uriMatcher.findByCode(codeForUseInRawQuery);
+        ProviderUriType providerUriType = uriMatcher.findByCode(code);
         if (providerUriType == null) {
             throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
 
         /*
          * Choose the table to query and its selection based on the
-         * position of the type which matched.
+         * type which matched.
          */
-        switch (providerUriType.ordinal()) {
-            case 30:
-            case 13:
-            case 23:
-            case 18:
-            case 16:
-            case 21:
-            case 27:
-            case 33:
-            case 35:
-            case 37:
-            case 40:
-            case 42:
+        switch (providerUriType) {
+            case FIGURE:
+            case QUESTION:
+            case ANSWER:
+            case GLOSSARY:
+            case UNIT:
+            case LESSON:
+            case CONFIG:
+            case LESSON_STATE:
+            case QUESTION_STATE:
+            case ANSWER_STATE:
+            case FLASHCARD_STATE:
+            case HIGHLIGHT_STATE:
                 return builder.from(providerUriType.table);
-            case 20:
-            case 24:
-            case 29:
-            case 41:
-            case 44:
+            case GLOSSARY_ID:
+            case ANSWER_ID:
+            case CONFIG_ID:
+            case FLASHCARD_STATE_ID:
+            case HIGHLIGHT_STATE_ID:
                 return builder.from(uri.getPathSegments().get(0)).where("id=?", uri.getLastPathSegment());
-            case 38:
+            case ANSWER_STATE_UNIT_ID:
                 return builder.from("answer_state").where("unit_id=?", DatabaseContract.AnswerStateContract.getUnitId(uri));
-            case 25: {
-                final String flashcardSuffix = "flashcard LEFT OUTER JOIN " +
+            case FLASHCARD: {
+                final String flashcardJoin = "flashcard LEFT OUTER JOIN " +
                         "flashcard_state ON flashcard.id=flashcard_state.flashcard_id";
 
-                return builder.from(flashcardSuffix);
+                return builder.from(flashcardJoin);
             }
-            case 32: {
+            case FIGURE_ID: {
                 String figureId = DatabaseContract.FigureContract.getFigureId(uri);
 
                 return builder.from("figure").where("id=?", figureId);
             }
-            case 17: {
-                String unitName = DatabaseContract.UnitContract.getUnitId(uri);
+            case UNIT_ID: {
+                String unitId = DatabaseContract.UnitContract.getUnitId(uri);
 
-                return builder.from("unit").where("id=?", unitName);
+                return builder.from("unit").where("id=?", unitId);
             }
-            case 22: {
+            case LESSON_ID: {
                 String lessonId = DatabaseContract.LessonContract.getLessonId(uri);
 
                 return builder.from("lesson").where("id=?", lessonId);
             }
-            case 34: {
+            case LESSON_STATE_ID: {
                 String lessonId = DatabaseContract.LessonStateContract.getLessonId(uri);
 
                 return builder.from("lesson_state").where("lesson_id=?", lessonId);
             }
-            case 36: {
+            case QUESTION_STATE_QUESTION_ID_UNIT_ID: {
                 String questionId = DatabaseContract.QuestionStateContract.getQuestionId(uri);
-                String unitIdState = DatabaseContract.QuestionStateContract.getUnitId(uri);
+                String unitId = DatabaseContract.QuestionStateContract.getUnitId(uri);
 
                 return builder.from("question_state").where("question_id=? AND unit_id=?",
-                        questionId, unitIdState);
+                        questionId, unitId);
             }
-            case 28: {
+            case CONFIG_NAME: {
                 String configName = DatabaseContract.ConfigContract.getConfigName(uri);
 
                 return builder.from("config").where("name=?", configName);
             }
-            case 31: {
-                String userName = DatabaseContract.FigureContract.getFigureName(uri);
+            case FIGURE_NAME: {
+                String figureName = DatabaseContract.FigureContract.getFigureName(uri);
 
-                return builder.from("figure").where("name=?", userName);
+                return builder.from("figure").where("name=?", figureName);
             }
-            case 26: {
-                final String flashcardSuffix = "flashcard LEFT OUTER JOIN " +
+            case FLASHCARD_ID: {
+                final String flashcardJoin = "flashcard LEFT OUTER JOIN " +
                         "flashcard_state ON flashcard.id=flashcard_state.flashcard_id";
 
                 String flashcardId = DatabaseContract.FlashcardContract.getFlashcardId(uri);
 
-                return builder.from(flashcardSuffix).where("flashcard.id=?", flashcardId);
+                return builder.from(flashcardJoin).where("flashcard.id=?", flashcardId);
             }
-            case 39: {
+            case ANSWER_STATE_ID: {
                 String answerId = DatabaseContract.AnswerStateContract.getAnswerId(uri);
 
                 return builder.from("answer_state").where("answer_id=?", answerId);
             }
-            case 43: {
+            case HIGHLIGHT_STATE_LESSON_ID: {
                 String lessonId = DatabaseContract.HighlightStateContract.getLessonId(uri);
 
                 return builder.from("highlight_state").where("lesson_id=?", lessonId);
@@ -125,39 +125,39 @@ public class DatabaseProvider extends ContentProvider {
         final provider.QueryBuilder builder = new provider.QueryBuilder();
         ProviderUriType providerUriType = uriMatcher.findByUri(uri);
 
-        // Matches on the position of the type, as in buildQuery.
-        switch (providerUriType.ordinal()) {
-            case 16:
-            case 21:
-            case 30:
-            case 35:
-            case 13:
-            case 18:
-            case 23:
-            case 25:
-            case 27:
-            case 33:
-            case 37:
-            case 40:
-            case 42:
+        // Matches on the type, as in buildQuery.
+        switch (providerUriType) {
+            case UNIT:
+            case LESSON:
+            case FIGURE:
+            case QUESTION_STATE:
+            case QUESTION:
+            case GLOSSARY:
+            case ANSWER:
+            case FLASHCARD:
+            case CONFIG:
+            case LESSON_STATE:
+            case ANSWER_STATE:
+            case FLASHCARD_STATE:
+            case HIGHLIGHT_STATE:
                 return builder.from(providerUriType.table);
-            case 32: {
+            case FIGURE_ID: {
                 String id = DatabaseContract.FigureContract.getFigureId(uri);
                 return builder.from("figure").where("id=?", id);
             }
-            case 17: {
-                String unitName = DatabaseContract.UnitContract.getUnitId(uri);
-                return builder.from("unit").where("id=?", unitName);
+            case UNIT_ID: {
+                String unitId = DatabaseContract.UnitContract.getUnitId(uri);
+                return builder.from("unit").where("id=?", unitId);
             }
-            case 22: {
+            case LESSON_ID: {
                 String id = DatabaseContract.LessonContract.getLessonId(uri);
                 return builder.from("lesson").where("id=?", id);
             }
-            case 34: {
+            case LESSON_STATE_ID: {
                 String id = DatabaseContract.LessonStateContract.getLessonId(uri);
                 return builder.from("lesson_state").where("lesson_id=?", id);
             }
-            case 36: {
+            case QUESTION_STATE_QUESTION_ID_UNIT_ID: {
                 String questionId = DatabaseContract.QuestionStateContract.getQuestionId(uri);
                 String unitId = DatabaseContract.QuestionStateContract.getUnitId(uri);
                 return builder.from("question_state").where("question_id=? AND unit_id=?",
@@ -358,9 +358,9 @@ public class DatabaseProvider extends ContentProvider {
 
         switch (type) {
             case QUESTION_REVIEW: {
-                String unitId = DatabaseContract.QuestionContract.getReviewQuestionId(uri);
+                String unitId = DatabaseContract.QuestionContract.getReviewUnitId(uri);
 
-                final String questionsSuffix = "SELECT question.id, question.unit_id, " +
+                final String sql = "SELECT question.id, question.unit_id, " +
                         "question.content, question_state.answer_id AS state_answer_id, " +
                         "question_state.time AS state_time, " +
                         "question_state.sort_order AS state_sort_order, " +
@@ -377,12 +377,12 @@ public class DatabaseProvider extends ContentProvider {
                         "AND answer_state.unit_id=? " +
                         "WHERE unit.id IS ? ORDER BY question_state.sort_order ASC, RANDOM()";
 
-                return sqLiteDatabase.rawQuery(questionsSuffix, new String[]{unitId, unitId, unitId});
+                return sqLiteDatabase.rawQuery(sql, new String[]{unitId, unitId, unitId});
             }
             case QUESTION_REVIEW_INCLUDE_SUBCATEGORY: {
-                String unitId = DatabaseContract.QuestionContract.getReviewQuestionId(uri);
+                String unitId = DatabaseContract.QuestionContract.getReviewUnitId(uri);
 
-                String recursiveString = "WITH RECURSIVE unitCTE(id) AS (" +
+                String sql = "WITH RECURSIVE unitCTE(id) AS (" +
                         " SELECT unit.id FROM unit WHERE unit.id IS ?" +
                         " UNION ALL SELECT unit.id FROM unit, unitCTE" +
                         " WHERE unit.parent_id=unitCTE.id )" +
@@ -403,13 +403,13 @@ public class DatabaseProvider extends ContentProvider {
                         " WHERE question.id IS NOT NULL" +
                         " ORDER BY question_state.sort_order ASC, RANDOM()";
 
-                return sqLiteDatabase.rawQuery(recursiveString,
+                return sqLiteDatabase.rawQuery(sql,
                         new String[]{unitId, unitId, unitId});
             }
             case QUESTION_REVIEW_AUTOGENERATED: {
                 final String UNIT_ID = "0";
 
-                final String questionsSuffix = "SELECT question.id, question.unit_id, " +
+                final String sql = "SELECT question.id, question.unit_id, " +
                         "question.content, question_state.answer_id AS state_answer_id, " +
                         "question_state.time AS state_time, " +
                         "question_state.sort_order AS state_sort_order, " +
@@ -424,12 +424,12 @@ public class DatabaseProvider extends ContentProvider {
                         "WHERE question_state.unit_id=" + UNIT_ID + " " +
                         "ORDER BY question_state.sort_order ASC";
 
-                return sqLiteDatabase.rawQuery(questionsSuffix, null);
+                return sqLiteDatabase.rawQuery(sql, null);
             }
             case QUESTION_ID_ANSWERS_UNIT_ID: {
                 String questionId = DatabaseContract.QuestionContract.getQuestionId(uri);
 
-                String answersSuffix = "SELECT answer.id, answer.content, " +
+                String sql = "SELECT answer.id, answer.content, " +
                         "answer.question_id, " +
                         "answer.correct FROM answer " +
                         "LEFT OUTER JOIN answer_state " +
@@ -437,14 +437,14 @@ public class DatabaseProvider extends ContentProvider {
                         "AND answer_state.unit_id=? " +
                         "WHERE answer.question_id=? ORDER BY answer_state.sort_order ASC, RANDOM()";
 
-                return sqLiteDatabase.rawQuery(answersSuffix, new String[]{
-                        DatabaseContract.QuestionContract.getAnswerId(uri), questionId});
+                return sqLiteDatabase.rawQuery(sql, new String[]{
+                        DatabaseContract.QuestionContract.getAnswersUnitId(uri), questionId});
             }
             case QUESTION_ID_UNIT_ID: {
                 String questionId = DatabaseContract.QuestionContract.getSubcategoryQuestionId(uri);
                 String unitId = DatabaseContract.QuestionContract.getUnitId(uri);
 
-                final String questionsSuffix = "SELECT question.id, question.unit_id, " +
+                final String sql = "SELECT question.id, question.unit_id, " +
                         "question.content, question_state.answer_id AS state_answer_id, " +
                         "question_state.time AS state_time, " +
                         "question_state.sort_order AS state_sort_order, " +
@@ -457,12 +457,12 @@ public class DatabaseProvider extends ContentProvider {
                         "ON question_state.answer_id=answer_state.answer_id " +
                         "WHERE question.id=? AND question.unit_id=?";
 
-                return sqLiteDatabase.rawQuery(questionsSuffix, new String[]{questionId, unitId});
+                return sqLiteDatabase.rawQuery(sql, new String[]{questionId, unitId});
             }
             case UNIT_LESSON_STATE_COMPLETED: {
                 String id = DatabaseContract.UnitContract.getUnitId(uri);
 
-                String recursiveString = "WITH RECURSIVE unitCTE(id) AS (" +
+                String sql = "WITH RECURSIVE unitCTE(id) AS (" +
                         " SELECT unit.id FROM unit" +
                         " WHERE " + (!id.equals("0") ? "unit.id" : "unit.parent_id") + " IS ?" +
                         " UNION ALL SELECT unit.id FROM unit, unitCTE" +
@@ -474,15 +474,15 @@ public class DatabaseProvider extends ContentProvider {
                         " ON lesson.id=lesson_state.lesson_id" +
                         " WHERE lesson.id IS NOT NULL;";
 
-                return sqLiteDatabase.rawQuery(recursiveString, new String[]{id});
+                return sqLiteDatabase.rawQuery(sql, new String[]{id});
             }
             case UNITS_SUBUNITS_TOTAL: {
-                String recursiveString = "WITH unitCTE AS (SELECT * FROM unit" +
+                String sql = "WITH unitCTE AS (SELECT * FROM unit" +
                         " WHERE unit.parent_id=0)" +
                         " SELECT COUNT(unitCTE.id)" +
                         " FROM unitCTE LEFT OUTER JOIN unit ON unitCTE.id=unit.parent_id;";
 
-                return sqLiteDatabase.rawQuery(recursiveString, null);
+                return sqLiteDatabase.rawQuery(sql, null);
             }
             case LESSON_STATE_COMPLETED: {
                 String lessonId = DatabaseContract.LessonContract.getLessonStateId(uri);
@@ -518,18 +518,18 @@ public class DatabaseProvider extends ContentProvider {
                         "WHERE answer_state.state=6;", null);
             }
             case UNIT_ASSESSMENTS_COMPLETED: {
-                String id = DatabaseContract.UnitContract.getAssessmentId(uri);
+                String unitLevels = DatabaseContract.UnitContract.getUnitLevels(uri);
 
-                String recursiveString = "WITH unitCTE AS " +
+                String sql = "WITH unitCTE AS " +
                         "(SELECT id FROM unit WHERE unit.parent_id=0)" +
                         " SELECT COUNT(DISTINCT unit.id)" +
                         " FROM unitCTE LEFT OUTER JOIN unit" +
-                        " ON unitCTE.id=" + (!id.equals("3") ? "unit.id" : "unit.parent_id") +
+                        " ON unitCTE.id=" + (!unitLevels.equals("3") ? "unit.id" : "unit.parent_id") +
                         " LEFT OUTER JOIN question_state ON unit.id=question_state.unit_id" +
                         " WHERE question_state.unit_id IS NOT NULL" +
                         " AND question_state.answer_id IS NOT 0;";
 
-                return sqLiteDatabase.rawQuery(recursiveString, null);
+                return sqLiteDatabase.rawQuery(sql, null);
             }
             case GLOSSARY_SEARCH: {
                 String userQuery = DatabaseContract.GlossaryContract.getSearchQuery(uri);
@@ -542,7 +542,7 @@ public class DatabaseProvider extends ContentProvider {
             case GLOSSARY_UNIT_ID: {
                 String unitId = DatabaseContract.GlossaryContract.getUnitId(uri);
 
-                String recursiveString = "WITH RECURSIVE unitCTE(id) AS (" +
+                String sql = "WITH RECURSIVE unitCTE(id) AS (" +
                         " SELECT unit.id FROM unit WHERE unit.id IS ?" +
                         " UNION ALL SELECT unit.id FROM unit, unitCTE" +
                         " WHERE unit.parent_id=unitCTE.id )" +
@@ -551,12 +551,12 @@ public class DatabaseProvider extends ContentProvider {
                         " LEFT OUTER JOIN glossary ON unitCTE.id=glossary.unit_id" +
                         " WHERE glossary.id IS NOT NULL;";
 
-                return sqLiteDatabase.rawQuery(recursiveString, new String[]{unitId});
+                return sqLiteDatabase.rawQuery(sql, new String[]{unitId});
             }
             case FLASHCARDS_UNIT_ID: {
                 String unitId = DatabaseContract.FlashcardContract.getUnitId(uri);
 
-                String recursiveString = "WITH RECURSIVE unitCTE(id) AS (" +
+                String sql = "WITH RECURSIVE unitCTE(id) AS (" +
                         " SELECT unit.id FROM unit WHERE unit.id IS ?" +
                         " UNION ALL SELECT unit.id FROM unit, unitCTE" +
                         " WHERE unit.parent_id=unitCTE.id )" +
@@ -574,7 +574,7 @@ public class DatabaseProvider extends ContentProvider {
                 if (selectionArgs != null) {
                     args.addAll(Arrays.asList(selectionArgs));
                 }
-                return sqLiteDatabase.rawQuery(recursiveString, args.toArray(new String[0]));
+                return sqLiteDatabase.rawQuery(sql, args.toArray(new String[0]));
             }
             default: {
                 final provider.QueryBuilder builder = buildQuery(uri, type.code);

@@ -65,15 +65,14 @@ public enum ProviderUriType {
     public String mimeType;
 
     /**
-     * The table argument only feeds the MIME type. The stored table field comes from singular, so
-     * it is null for every row and aggregate entry.
+     * mimeTable only feeds the MIME type; table is null for every row and aggregate entry.
      */
-    ProviderUriType(int code, String path, String table, boolean item, String singular) {
+    ProviderUriType(int code, String path, String mimeTable, boolean item, String table) {
         this.code = code;
         this.path = path;
         // item chooses the single-row (cursor.item) form or the row-set (cursor.dir) form of the
         // type.
-        mimeType = item ? DatabaseContract.getItemMimeType(table) : DatabaseContract.getDirMimeType(table);
-        this.table = singular;
+        mimeType = item ? DatabaseContract.getItemMimeType(mimeTable) : DatabaseContract.getDirMimeType(mimeTable);
+        this.table = table;
     }
 }
