@@ -71,10 +71,10 @@ public class Navigator {
      */
     private static <T extends Model> Bundle buildArguments(Destination destination, Model asset1,
                                                            ArrayList<T> assets, String query,
-                                                           boolean bool, int index, String title) {
+                                                           boolean flag, int index, String title) {
         Bundle args = new Bundle();
         args.putSerializable(ARG_DESTINATION, destination);
-        args.putBoolean(ARG_BOOLEAN, bool);
+        args.putBoolean(ARG_BOOLEAN, flag);
         args.putInt(ARG_INDEX, index);
         args.putString(ARG_TITLE, title);
         args.putParcelable(ARG_ASSET_1, asset1);
@@ -89,8 +89,8 @@ public class Navigator {
      * destinations have no case and return null.
      */
     public static <T extends Model> Fragment createFragment(Destination destination, T asset1,
-                                                            T asset2, boolean boolean1, int index,
-                                                            String string1) {
+                                                            T asset2, boolean flag, int index,
+                                                            String title) {
         Logger.logFormat("destination: %s, asset1: %s, asset2: %s", destination, asset1, asset2);
 
         BaseFragment fragment = null;
@@ -103,10 +103,10 @@ public class Navigator {
                 fragment = FlashcardsFragment.newInstance();
                 break;
             case ACTIVITY_VIEW_ASSESSMENT_SUMMARY:
-                fragment = AssessmentSummaryFragment.newInstance((Unit) asset1, boolean1, string1);
+                fragment = AssessmentSummaryFragment.newInstance((Unit) asset1, flag, title);
                 break;
             case FRAGMENT_LESSON:
-                fragment = LessonFragment.newInstance((Resource) asset1, index, string1);
+                fragment = LessonFragment.newInstance((Resource) asset1, index, title);
                 break;
             case FRAGMENT_GLOSSARY:
                 fragment = GlossaryFragment.newInstance((Exercise) asset1, index);
@@ -130,11 +130,11 @@ public class Navigator {
     }
 
     public static <T extends Model> void showFragment(FragmentManager fragmentManager, Destination destination,
-                                                      T asset1, T asset2, boolean boolean1,
-                                                      int index, String string1) {
+                                                      T asset1, T asset2, boolean flag,
+                                                      int index, String title) {
         Logger.logFormat("asset1: %s, asset2: %s", asset1, asset2);
 
-        Fragment fragment = createFragment(destination, asset1, asset2, boolean1, index, string1);
+        Fragment fragment = createFragment(destination, asset1, asset2, flag, index, title);
 
         // Null means the destination has no fragment here, and nothing is shown.
         if (fragment != null) {
@@ -148,7 +148,7 @@ public class Navigator {
      */
     public static <T extends Model> void startViewer(Context context, Destination destination,
                                                      Model asset, ArrayList<T> assets, String query,
-                                                     boolean bool, int index, String title) {
+                                                     boolean flag, int index, String title) {
         Logger.logFormat("destination: %s, asset: %s, assets: %s, query: %s, title: %s",
                 destination, asset, assets == null ? null : assets.size(), query, title);
 
@@ -174,7 +174,7 @@ public class Navigator {
 
         Intent intent = new Intent(context, activityClazz);
         intent.putExtra(ARG_INTENT_EXTRA,
-                buildArguments(destination, asset, assets, query, bool, index, title));
+                buildArguments(destination, asset, assets, query, flag, index, title));
         context.startActivity(intent);
     }
 

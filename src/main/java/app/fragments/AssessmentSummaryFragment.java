@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import app.chart.PieSlice;
 import app.content.ContentUtils;
 import app.content.DatabaseQueries;
@@ -62,9 +64,9 @@ public class AssessmentSummaryFragment
         Logger.logInfo(assessment);
         AssessmentSummaryFragment fragment = new AssessmentSummaryFragment();
         Bundle extras = new Bundle();
-        extras.putParcelable("args_asset_1", assessment);
-        extras.putString("args_title", title);
-        extras.putBoolean("args_boolean", includeSubcategories);
+        extras.putParcelable(Navigator.ARG_ASSET_1, assessment);
+        extras.putString(Navigator.ARG_TITLE, title);
+        extras.putBoolean(Navigator.ARG_BOOLEAN, includeSubcategories);
         fragment.setArguments(extras);
         return fragment;
     }
@@ -199,7 +201,7 @@ public class AssessmentSummaryFragment
             answer.sortOrder = ++i;
             answer.questionId = question.id;
             answer.unitId = assessment.id;
-            answer.time = (long) 0;
+            answer.time = 0;
             DatabaseQueries.saveState(context, answer);
         }
         // The record is deleted after the new answer states are saved; startViewer runs only after
@@ -239,7 +241,7 @@ public class AssessmentSummaryFragment
         this.includeSubcategories = flag;
         Logger.logFormat("includeSubcategories: %b", this.includeSubcategories);
         Bundle bundle = new Bundle();
-        bundle.putString("item_name", this.assessment.name);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, this.assessment.name);
         analytics.logEvent(getString(R.string.analytics_event_view_assessment_summary), bundle);
     }
 
@@ -354,7 +356,7 @@ public class AssessmentSummaryFragment
                             this.index,
                             title);
                     Bundle bundle = new Bundle();
-                    bundle.putString("item_name", this.assessment.name);
+                    bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, this.assessment.name);
                     analytics.logEvent(getString(R.string.analytics_event_view_assessment), bundle);
                 }
                 // Returns rather than breaking, so the start button never opens the review.

@@ -59,12 +59,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     // Every argument is optional; absent keys leave the fields null, false or 0, so subclasses
     // must check what they read from here.
     if (args != null) {
-      destination = (Navigator.Destination) args.getSerializable("args_destination");
-      asset1 = (Model) args.getParcelable("args_asset_1");
-      asset2 = (Model) args.getParcelable("args_asset_2");
-      flag = args.getBoolean("args_boolean");
-      index = args.getInt("args_index");
-      title = args.getString("args_title");
+      destination = (Navigator.Destination) args.getSerializable(Navigator.ARG_DESTINATION);
+      asset1 = args.getParcelable(Navigator.ARG_ASSET_1);
+      asset2 = args.getParcelable("args_asset_2");
+      flag = args.getBoolean(Navigator.ARG_BOOLEAN);
+      index = args.getInt(Navigator.ARG_INDEX);
+      title = args.getString(Navigator.ARG_TITLE);
     }
 
     Logger.logFormat("title: %s", title);

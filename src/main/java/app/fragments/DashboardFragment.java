@@ -139,9 +139,9 @@ public class DashboardFragment extends BaseFragment {
         // throw NumberFormatException.
         levels = 2;
 
-        Setting category = DatabaseQueries.getSetting(context, "unit_levels");
-        if (category != null) {
-            levels = Integer.parseInt(category.content);
+        Setting unitLevelsSetting = DatabaseQueries.getSetting(context, "unit_levels");
+        if (unitLevelsSetting != null) {
+            levels = Integer.parseInt(unitLevelsSetting.content);
         }
 
         Logger.logFormat("levels: %d", levels);
@@ -252,7 +252,7 @@ public class DashboardFragment extends BaseFragment {
         float overallScore = 0;
         if (answeredCount > 0) {
             // For example, 6 correct of 8 answered gives 100 / 8 * 6 = 75.
-            overallScore = (float) 100 / answeredCount * correctCount;
+            overallScore = 100f / answeredCount * correctCount;
         }
 
         analytics.setUserProperty(getString(R.string.analytics_user_property_study_completed), String.valueOf(studyCompletion));
@@ -277,10 +277,10 @@ public class DashboardFragment extends BaseFragment {
         if (total > 0) {
             // For example, 2 correct of 3 gives about 66.67 green and 33.33 red, and the label
             // shows 67.
-            score = (float) 100 / total * correct;
+            score = 100f / total * correct;
 
             PieSlice item1 = new PieSlice();
-            item1.setValue((float) score);
+            item1.setValue(score);
             item1.setColor(ContextCompat.getColor(context, R.color.button_green_enabled));
             data.add(item1);
 

@@ -101,14 +101,14 @@ public class FlashcardsFragment extends BaseFragment {
 		bottomToolbar.setVisibility(View.VISIBLE);
 		bottomToolbar.setOnClickListener(this);
 
-		savedIcon = (ImageView) rootView.findViewById(R.id.icon_saved);
+		savedIcon = rootView.findViewById(R.id.icon_saved);
 		savedIcon.setVisibility(View.GONE);
 		savedIcon.setTag(SavedFilter.UNSET);
 
-		savedStatusText = (TextView) rootView.findViewById(R.id.saved_status_text);
+		savedStatusText = rootView.findViewById(R.id.saved_status_text);
 		savedStatusText.setVisibility(View.GONE);
 
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+		recyclerView = rootView.findViewById(R.id.recycler_view);
 
 		// Improve performance when content doesn't change size w/ each item.
 		recyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class FlashcardsFragment extends BaseFragment {
 		adapter = new FlashcardUnitAdapter(context);
 		recyclerView.setAdapter(adapter);
 
-		// Must run after the adapter is created, because updateSavedState calls adapter.setFilter.
+		// Must run after the adapter is created, because updateSavedState calls adapter.setState.
 		updateSavedState();
 
 		return rootView;

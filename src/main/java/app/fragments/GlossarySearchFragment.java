@@ -108,7 +108,7 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
     Logger.logInfo(newText);
     // An empty query is stored as null so the loader falls back to the full list instead of a
     // search URI.
-    searchQuery = android.text.TextUtils.isEmpty(newText) ? null : newText;
+    searchQuery = TextUtils.isEmpty(newText) ? null : newText;
     // Restarting discards the old loader, so each keystroke issues a fresh query.
     loaderManager.restartLoader(0, null, this);
     return true;
@@ -119,16 +119,16 @@ public class GlossarySearchFragment extends BaseFragment implements SearchView.O
     Logger.logFormat("filter: %s", searchQuery);
 
     // Determine the query uri
-    Uri query;
+    Uri contentUri;
     if (searchQuery != null) {
-      query = DatabaseContract.GlossaryContract.getSearchUri(searchQuery);
+      contentUri = DatabaseContract.GlossaryContract.getSearchUri(searchQuery);
     } else {
-      query = DatabaseContract.GlossaryContract.CONTENT_URI;
+      contentUri = DatabaseContract.GlossaryContract.CONTENT_URI;
     }
 
     // Create a cursor loader and return
     return new CursorLoader(context,
-        query,
+        contentUri,
         Exercise.PROJECTION,
         null,
         null,

@@ -101,12 +101,12 @@ public class LessonFragment extends BaseFragment {
     webView.setScrollListener(
         new CustomWebView.ScrollListener() {
           @Override
-          public void onScroll(int l, int t, int oldLeft, int oldTop) {
-            Logger.logFormat("scrollY: %d", t);
+          public void onScroll(int left, int top, int oldLeft, int oldTop) {
+            Logger.logFormat("scrollY: %d", top);
 
-            // Maps scroll offset to 0-100; e.g. t=500 with 2000 content and 1000 height gives 50.
+            // Maps scroll offset to 0-100; e.g. top=500 with 2000 content and 1000 height gives 50.
             // Equal heights divide by zero.
-            float scrollPercent = t / (float) (webView.getMaxVerticalScroll() - webView.getMeasuredHeight()) * 100;
+            float scrollPercent = top / (float) (webView.getMaxVerticalScroll() - webView.getMeasuredHeight()) * 100;
             // Moves the indicator along the free track; 50% of a 600 track with a 40 indicator
             // gives y=280.
             float indicatorY = (scrollContainer.getMeasuredHeight() - scrollIndicator.getMeasuredHeight()) / 100f * scrollPercent;
@@ -154,7 +154,7 @@ public class LessonFragment extends BaseFragment {
 
     Logger.logMethod();
 
-    // Save hit state
+    // Save reading time and completion
     progress.time += System.currentTimeMillis() - startTime;
     progress.completed = getProgressPercent();
     DatabaseQueries.saveState(context, progress);

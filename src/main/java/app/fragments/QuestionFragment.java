@@ -36,10 +36,10 @@ public class QuestionFragment extends BaseFragment {
     private long sessionStartMillis;
     private long elapsedMillis;
 
-    private app.model.Question question;
+    private Question question;
     private Unit unit;
     private QuestionAnswer state;
-    private StepListener navigator;
+    private StepListener host;
     private ArrayList<Answer> answers;
     private CustomWebView contentView;
     private LinearLayout answerContainer;
@@ -71,41 +71,41 @@ public class QuestionFragment extends BaseFragment {
     /**
      * In review nothing is written, so looking back at a finished question never changes its
      * stored result. Otherwise the first row whose icon is selected decides the answer. If no row
-     * is selected, state_state stays 0.
+     * is selected, answerState stays 0.
      */
     private void recordAnswers() {
-        boolean isReview = Navigator.Destination. FRAGMENT_QUESTION_REVIEW. equals(destination);
+        boolean isReview = Navigator.Destination.FRAGMENT_QUESTION_REVIEW.equals(destination);
         Logger.logFormat("isReview: %b", isReview);
 
         if (!isReview) {
             state.time = elapsedMillis;
 
-            int state_state = 0;
+            int answerState = 0;
             int count = answerContainer.getChildCount();
             for (int i = 0; i < count; i++) {
                 CustomFrameLayout view = (CustomFrameLayout) answerContainer.getChildAt(i);
                 ImageView imageView = view.findViewById(R.id.icon);
                 if (imageView.isSelected()) {
-                    Object obj = view.getTag();
-                    if (obj instanceof Answer) {
-                        Answer answer = (Answer) obj;
+                    Object tag = view.getTag();
+                    if (tag instanceof Answer) {
+                        Answer answer = (Answer) tag;
                         state.answerId = answer.id;
                         // 5 = answered correctly, 6 = answered incorrectly
-                        state_state = answer.correct ? 5 : 6;
+                        answerState = answer.correct ? 5 : 6;
                     }
                     break;
                 }
             }
 
             // Writes one row per answer with a 1-based sortOrder. Only the row whose id equals
-            // state.answerId gets state_state. For example, with three answers and a correct
+            // state.answerId gets answerState. For example, with three answers and a correct
             // choice of the second, the rows get sortOrder 1, 2, 3 and state 0, 5, 0.
             for (int i=0; i< answers.size(); i++) {
                 UnitAnswer unitAnswerState = new UnitAnswer();
                 unitAnswerState.answerId = answers.get(i).id;
                 unitAnswerState.unitId = unit.id;
                 unitAnswerState.sortOrder = i+1;
-                unitAnswerState.state = state.answerId == unitAnswerState.answerId ? state_state: 0;
+                unitAnswerState.state = state.answerId == unitAnswerState.answerId ? answerState: 0;
                 DatabaseQueries.saveState(context, unitAnswerState);
             }
 
@@ -121,7 +121,7 @@ public class QuestionFragment extends BaseFragment {
         Logger.logMethod();
 
         // The host context must implement StepListener, or this cast throws ClassCastException.
-        navigator = (StepListener) context;
+        host = (StepListener) context;
         question = (Question) asset1;
         unit = (Unit) asset2;
         Logger.logFormat("unit: %s, question: %s", unit.id, question);
@@ -140,7 +140,7 @@ public class QuestionFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         Logger.logInfo(question.id);
 
-        navigator.setMuted(true);
+        host.setMuted(true);
         // The timing session starts here, and accumulateTime measures from this moment.
         startTimer();
     }
@@ -153,12 +153,12 @@ public class QuestionFragment extends BaseFragment {
         // A null MIME type and encoding leave the choice to the WebView's defaults.
         contentView.loadData(question.content, null, null);
 
-        if (Navigator.Destination. FRAGMENT_QUESTION_REVIEW. equals(destination)) {
+        if (Navigator.Destination.FRAGMENT_QUESTION_REVIEW.equals(destination)) {
             // A state of 0 means unanswered, so the background is tinted only for 5 (correct) or
             // another non-zero value (incorrect).
             if (question.answer_state_state !=0) {
-                boolean print = question.answer_state_state == 5;
-                rootView.setBackgroundColor(ContextCompat.getColor(context, print ? R.color.correct_transparent : R.color.incorrect_transparent));
+                boolean isCorrect = question.answer_state_state == 5;
+                rootView.setBackgroundColor(ContextCompat.getColor(context, isCorrect ? R.color.correct_transparent : R.color.incorrect_transparent));
             }
         }
 
@@ -177,7 +177,7 @@ public class QuestionFragment extends BaseFragment {
 
             ImageView icon = layout.findViewById(R.id.icon);
 
-            if (Navigator.Destination. FRAGMENT_QUESTION_REVIEW. equals(destination)) {
+            if (Navigator.Destination.FRAGMENT_QUESTION_REVIEW.equals(destination)) {
                 if (item.id == state.answerId) {
                     layout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
                 }
@@ -200,7 +200,7 @@ public class QuestionFragment extends BaseFragment {
         }
 
         if (selectedItem != null) {
-            // Passing false restores the highlight without calling navigator.next(), so reopening
+            // Passing false restores the highlight without calling host.next(), so reopening
             // a question does not skip ahead.
             selectAnswer(selectedItem, false);
         }
@@ -290,7 +290,7 @@ public class QuestionFragment extends BaseFragment {
         }
 
         if (proceed) {
-            navigator.next();
+            host.next();
         }
     }
 }

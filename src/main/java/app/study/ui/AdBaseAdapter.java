@@ -30,7 +30,7 @@ public abstract class AdBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         AdViewHolder(Context context, View view) {
             super(view);
-            adContainer = (FrameLayout) view.findViewById(R.id.adview_container);
+            adContainer = view.findViewById(R.id.adview_container);
         }
     }
     
@@ -49,8 +49,8 @@ public abstract class AdBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The ad holder is reused while its view is detached, so the banner is not inflated again
         // on rebinding; a new one is made only while the last one is still shown.
         if (adHolder == null || adHolder.itemView.getParent() != null) {
-            View adView  = LayoutInflater.from(context).inflate(R.layout.adview_container, parent, false);
-            adHolder = new AdViewHolder(context, adView);
+            View containerView = LayoutInflater.from(context).inflate(R.layout.adview_container, parent, false);
+            adHolder = new AdViewHolder(context, containerView);
         }
         return adHolder;
     }

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.content.ContentUtils;
 import app.content.DatabaseQueries;
 import app.content.Logger;
+import app.content.Navigator;
 import app.content.PremiumManager;
+import app.model.Question;
 import app.model.Setting;
 import app.model.Unit;
 
@@ -362,7 +364,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
                 unit.selected = !unit.selected;
 
                 if (!isTopLevel(unit)) {
-                    // обновить состояние родителя
+                    // update the parent's state
                     Unit parentUnit = findParentUnit(unit);
                     // A parent counts as selected only when every child is selected; clearing one
                     // child clears the parent.
@@ -379,7 +381,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
                     // +1 shifts past the slider row.
                     notifyItemChanged(parentLocation + 1);
                 } else {
-                    // обновить статус дочерних
+                    // update the children's state
                     for (int i = 0; i < unit.childUnits.size(); i++) {
                         unit.childUnits.get(i).selected = unit.selected;
                     }
@@ -392,7 +394,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 notifyItemChanged(position);
 
-                // обновить заглавную панель
+                // update the header row
                 Unit headerUnit = units.get(0);
                 boolean allSelected = true;
                 for (int i = 0; i < units.size(); i++) {
@@ -508,7 +510,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         Logger.logFormat("Selected ids: %s", ids);
 
-        ArrayList questions = new ArrayList<>();
+        ArrayList<Question> questions = new ArrayList<>();
         for (Long id : ids) {
             Logger.logFormat("Loading questions for unit: %d", id);
             questions.addAll(DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, id));
@@ -517,7 +519,7 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
         int selectedNumber = questions.size();
         Logger.logFormat("Selected questions: %d", selectedNumber);
         Collections.shuffle(questions);
-        ArrayList quizQuestions = new ArrayList<>();
+        ArrayList<Question> quizQuestions = new ArrayList<>();
         // Keeps at most questionLimit questions after shuffling, e.g. 12 found with a limit of 30
         // gives 12.
         quizQuestions.addAll(questions.subList(0, questionLimit <= selectedNumber
@@ -528,9 +530,9 @@ public class AssessmentBuilderAdapter extends RecyclerView.Adapter<RecyclerView.
 
         Intent result = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("args_asset_1", units.get(0));
-        bundle.putParcelableArrayList("args_assets", quizQuestions);
-        result.putExtra("args_intent_extra", bundle);
+        bundle.putParcelable(Navigator.ARG_ASSET_1, units.get(0));
+        bundle.putParcelableArrayList(Navigator.ARG_ASSETS, quizQuestions);
+        result.putExtra(Navigator.ARG_INTENT_EXTRA, bundle);
         // The context must be the hosting Activity, otherwise this cast fails.
         Activity activity = (Activity) context;
         activity.setResult(Activity.RESULT_OK, result);

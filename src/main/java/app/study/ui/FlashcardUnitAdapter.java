@@ -53,14 +53,14 @@ public class FlashcardUnitAdapter extends AdBaseAdapter {
 
         public FlashcardViewHolder(View v) {
             super(v);
-            cardView = (CardView) v.findViewById(R.id.card_view);
+            cardView = v.findViewById(R.id.card_view);
             progressHolder = v.findViewById(R.id.progress_holder);
-            chart = (PieChart) v.findViewById(R.id.chart_progress);
-            checkIcon = (ImageView) v.findViewById(R.id.chart_check);
-            nameText = (TextView) v.findViewById(R.id.text_name);
-            iconView = (ImageView) v.findViewById(R.id.icon);
-            extraInfoText = (TextView) v.findViewById(R.id.extra_info);
-            arrowIcon = (ImageView) v.findViewById(R.id.arrow);
+            chart = v.findViewById(R.id.chart_progress);
+            checkIcon = v.findViewById(R.id.chart_check);
+            nameText = v.findViewById(R.id.text_name);
+            iconView = v.findViewById(R.id.icon);
+            extraInfoText = v.findViewById(R.id.extra_info);
+            arrowIcon = v.findViewById(R.id.arrow);
         }
     }
 

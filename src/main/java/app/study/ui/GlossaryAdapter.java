@@ -69,7 +69,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Logger.logMethod();
                 // A null query is passed as an empty string so the viewer always gets a non-null
                 // query.
-                Navigator.startViewer(GlossaryAdapter.this.context, Navigator.Destination.ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY, null, null, GlossaryAdapter.this.query != null ? GlossaryAdapter.this.query : "", false, vh.getAdapterPosition(), GlossaryAdapter.this.context.getString(R.string.glossary));
+                Navigator.startViewer(context, Navigator.Destination.ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY, null, null, query != null ? query : "", false, vh.getAdapterPosition(), context.getString(R.string.glossary));
             }
         });
     }
@@ -82,7 +82,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GlossaryViewHolder(View container) {
             super(container);
             this.container = container;
-            nameView = (TextView) container.findViewById(R.id.text_name);
+            nameView = container.findViewById(R.id.text_name);
         }
     }
 }

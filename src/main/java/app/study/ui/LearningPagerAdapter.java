@@ -95,7 +95,7 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = Navigator.createFragment(innerDestination, model, null, false, i, null);
                 break;
             case ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY:
-                final Exercise term = (Exercise) itemAt(i);
+                final Exercise term = itemAt(i);
                 fragment = Navigator.createFragment(Navigator.Destination.FRAGMENT_GLOSSARY, term, null, false, i, null);
                 break;
             case ACTIVITY_VIEWPAGER_QUESTIONS:

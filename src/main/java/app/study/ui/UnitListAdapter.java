@@ -50,7 +50,7 @@ public class UnitListAdapter extends AdBaseAdapter {
     public UnitListAdapter(Context context) {
         super(context);
         Logger.logMethod();
-        final ArrayList<ListRow> lessons = new ArrayList<>();
+        final ArrayList<ListRow> extraRows = new ArrayList<>();
         List<Resource> topLessons = DatabaseQueries.getResources(context, 0);
         for (final Resource lesson : topLessons) {
             final ArrayList<Model> items = new ArrayList<Model>() {{
@@ -58,10 +58,10 @@ public class UnitListAdapter extends AdBaseAdapter {
             }};
             // row type 1: lesson
             final ListRow row = new ListRow(1, 1, 0, items);
-            lessons.add(row);
+            extraRows.add(row);
         }
 
-        setData(DatabaseQueries.getSubunits(context, 0), lessons, null);
+        setData(DatabaseQueries.getSubunits(context, 0), extraRows, null);
     }
 
     /**
@@ -189,8 +189,8 @@ public class UnitListAdapter extends AdBaseAdapter {
     public int getItemCount() {
         // The path adds only one row, its deepest unit, however deep the path is. The final +1 is
         // the base adapter's row at position 0.
-        int pathSize = path.size() == 0 ? 0 : 1;
-        return pathSize + units.size() + extras.size() + 1;
+        int pathRowCount = path.size() == 0 ? 0 : 1;
+        return pathRowCount + units.size() + extras.size() + 1;
     }
 
     @Override
@@ -202,15 +202,15 @@ public class UnitListAdapter extends AdBaseAdapter {
 
         // Position 0 is the base row, so list content starts at index 0 from position 1.
         final int index = position - 1;
-        int pathSize = path.size() == 0 ? 0 : 1;
+        int pathRowCount = path.size() == 0 ? 0 : 1;
         final UnitViewHolder vh = (UnitViewHolder) holder;
 
         Object info = null;
-        if (pathSize > index) {
+        if (pathRowCount > index) {
             // The single path row always shows the last unit, the one currently opened.
             info = path.get(path.size() - 1);
         } else {
-            int rowIndex = index - pathSize;
+            int rowIndex = index - pathRowCount;
 
             if (units.size() > rowIndex) {
                 info = units.get(rowIndex);
@@ -283,10 +283,10 @@ public class UnitListAdapter extends AdBaseAdapter {
                     }
 
                     final ArrayList<Unit> newUnits = DatabaseQueries.getSubunits(context, parentId);
-                    final ArrayList<ListRow> lessons = new ArrayList<>();
+                    final ArrayList<ListRow> extraRows = new ArrayList<>();
 
-                    // At the root only the top-level lessons are listed. Inside a unit, its
-                    // lessons come first, then practice, flashcards and glossary, each only when
+                    // At the root only the top-level extraRows are listed. Inside a unit, its
+                    // extraRows come first, then practice, flashcards and glossary, each only when
                     // it has content.
                     if (parentId == 0) {
                         List<Resource> topLessons = DatabaseQueries.getResources(context, 0);
@@ -295,7 +295,7 @@ public class UnitListAdapter extends AdBaseAdapter {
                                 add(lesson);
                             }};
                             final ListRow row = new ListRow(1, 1, 0, items);
-                            lessons.add(row);
+                            extraRows.add(row);
                         }
                     } else {
                         List<Resource> unitLessons = DatabaseQueries.getResources(context, parentId);
@@ -304,42 +304,42 @@ public class UnitListAdapter extends AdBaseAdapter {
                                 add(lesson);
                             }};
                             final ListRow row = new ListRow(1, 1, parentId, items);
-                            lessons.add(row);
+                            extraRows.add(row);
                         }
 
                         ArrayList<Question> questions = DatabaseQueries.getReviewQuestionsIncludingSubcategories(context, parentId);
 
                         if (questions.size() > 0) {
-                            final ArrayList<Model> items = new ArrayList<>();
-                            items.addAll(questions);
+                            final ArrayList<Model> questionItems = new ArrayList<>();
+                            questionItems.addAll(questions);
                             // row type 2: practice questions
-                            final ListRow row = new ListRow(2, questions.size(), parentId, items);
-                            lessons.add(row);
+                            final ListRow practiceRow = new ListRow(2, questions.size(), parentId, questionItems);
+                            extraRows.add(practiceRow);
                         }
 
                         ArrayList<Flashcard> flashcards = DatabaseQueries.getFlashcards(context, parentId, FlashcardsFragment.SavedFilter.EVERYTHING);
                         if (flashcards.size() > 0) {
-                            final ArrayList<Model> items2 = new ArrayList<>();
-                            items2.addAll(flashcards);
+                            final ArrayList<Model> flashcardItems = new ArrayList<>();
+                            flashcardItems.addAll(flashcards);
                             // row type 4: flashcards
-                            final ListRow row2 = new ListRow(4, flashcards.size(), parentId, items2);
-                            lessons.add(row2);
+                            final ListRow flashcardRow = new ListRow(4, flashcards.size(), parentId, flashcardItems);
+                            extraRows.add(flashcardRow);
                         }
 
-                        ArrayList<Exercise> decks = DatabaseQueries.getExercises(context, parentId);
-                        if (decks.size() > 0) {
+                        ArrayList<Exercise> glossaryTerms = DatabaseQueries.getExercises(context, parentId);
+                        if (glossaryTerms.size() > 0) {
 
-                            final ArrayList<Model> items3 = new ArrayList<>();
-                            items3.addAll(decks);
+                            final ArrayList<Model> glossaryItems = new ArrayList<>();
+                            glossaryItems.addAll(glossaryTerms);
                             // row type 3: glossary
-                            final ListRow row3 = new ListRow(3, decks.size(), parentId, items3);
-                            lessons.add(row3);
+                            final ListRow glossaryRow = new ListRow(3, glossaryTerms.size(), parentId, glossaryItems);
+                            extraRows.add(glossaryRow);
                         }
                     }
 
                     // The name of the unit now shown becomes the section title, which later
                     // viewers open with its first word removed; the top level has none.
-                    setData(newUnits, lessons, path.isEmpty() ? null : path.get(path.size() - 1).name);
+                    setData(newUnits, extraRows, path.isEmpty() ? null : path.get(path.size() - 1).name);
                 }
             };
         } else if (info instanceof ListRow) {

@@ -266,7 +266,7 @@ public class App extends BaseApplication {
 
 		FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
 		// The version code is recorded as the fixed string "44".
-		analytics.setUserProperty(getString(R.string.analytics_user_property_version_code), String.valueOf(44));
+		analytics.setUserProperty(getString(R.string.analytics_user_property_version_code), "44");
 
 		StartupHelper.logStart(this);
 

@@ -33,9 +33,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 	/**
 	 * Static bridges let the nested pager adapter and the page listener reach private members.
 	 */
-	static String getSectionTitle(HomeActivity a, int which) { return a.getTabTitle(which); }
-	static void trackSelectedTab(HomeActivity a) { a.logTabView(); }
-	static void selectNavItem(HomeActivity a, int which) { a.checkNavItem(which); }
+	static String getSectionTitle(HomeActivity activity, int which) { return activity.getTabTitle(which); }
+	static void trackSelectedTab(HomeActivity activity) { activity.logTabView(); }
+	static void selectNavItem(HomeActivity activity, int which) { activity.checkNavItem(which); }
 
 	enum Section {
 		DASHBOARD,
@@ -48,8 +48,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 	 * Static, and rebuilt by every SectionPagerAdapter constructor; the tab order is defined by
 	 * this list and the index lookups below depend on it.
 	 */
-	private final static ArrayList<Section> sections = new ArrayList<Section>();
-	static ArrayList getSections() { return sections; }
+	private final static ArrayList<Section> sections = new ArrayList<>();
+	static ArrayList<Section> getSections() { return sections; }
 
 	private SectionPagerAdapter pagerAdapter;
 	private ViewPager viewPager;
@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 		// The adapter is built first because its constructor fills sections, which the later title
 		// and nav lookups read.
 		pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
+		viewPager = findViewById(R.id.view_pager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -139,13 +139,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 			}
 		});
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 
-		navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView = findViewById(R.id.nav_view);
 		navigationView.inflateMenu(R.menu.activity_main_drawer);
 		navigationView.setNavigationItemSelectedListener(this);
 
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 			nav_practice.setEnabled(showItem);
 		}
 
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 		// Logs the first tab, since the page listener only fires on changes.
 		logTabView();
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 			break;
 		}
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 				fragment = FlashcardsFragment.newInstance();
 				break;
 
-			} // switch (type)
+			}
 			return fragment;
 		}
 

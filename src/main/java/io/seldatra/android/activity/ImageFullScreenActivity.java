@@ -54,7 +54,7 @@ public class ImageFullScreenActivity extends AppCompatActivity implements View.O
 
 		decorView = getWindow().getDecorView();
 
-		closeButton = (ImageView) findViewById(R.id.close);
+		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 
 		Intent intent = getIntent();
@@ -64,7 +64,7 @@ public class ImageFullScreenActivity extends AppCompatActivity implements View.O
 
 		// With no data URI the viewer stays empty and only the close button works.
 		if (dataUri != null) {
-			final PhotoDraweeView photoDraweeView = (PhotoDraweeView) findViewById(R.id.simple_drawee_view);
+			final PhotoDraweeView photoDraweeView = findViewById(R.id.simple_drawee_view);
 			photoDraweeView.setPhotoUri(dataUri);
 		}
 		hideSystemUi();

@@ -16,7 +16,7 @@ import app.content.Logger;
 public class CustomWebView extends WebView {
 
 	public interface ScrollListener {
-		void onScroll(int l, int t, int oldLeft, int oldTop);
+		void onScroll(int left, int top, int oldLeft, int oldTop);
 	}
 
 	private ScrollListener scrollListener;
@@ -37,10 +37,10 @@ public class CustomWebView extends WebView {
 	}
 
 	@Override
-	protected void onScrollChanged(int l, int t, int oldLeft, int oldTop) {
-		super.onScrollChanged(l, t, oldLeft, oldTop);
+	protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+		super.onScrollChanged(left, top, oldLeft, oldTop);
 		if (scrollListener != null) {
-			scrollListener.onScroll(l, t, oldLeft, oldTop);
+			scrollListener.onScroll(left, top, oldLeft, oldTop);
 		}
 	}
 
