@@ -49,10 +49,10 @@ public class Flashcard extends Model {
 
     // The saved state comes from a joined table under an alias and may be absent; then state_saved
     // stays false.
-    int f_state_saved = cursor.getColumnIndex("flashcard_state_saved");
+    int savedIndex = cursor.getColumnIndex("flashcard_state_saved");
 
-    if (f_state_saved != -1) {
-      this.state_saved = cursor.getInt(f_state_saved) == 1;
+    if (savedIndex != -1) {
+      this.state_saved = cursor.getInt(savedIndex) == 1;
     }
   }
 

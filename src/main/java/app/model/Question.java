@@ -38,24 +38,24 @@ public class Question extends Model {
 
     // The state columns exist only when a query joins them in; a missing column leaves its field
     // at 0.
-    int a_state_id = cursor.getColumnIndex("state_answer_id");
-    if (a_state_id != -1) {
-      this.state_answer_id = cursor.getLong(a_state_id);
+    int stateAnswerIdIndex = cursor.getColumnIndex("state_answer_id");
+    if (stateAnswerIdIndex != -1) {
+      this.state_answer_id = cursor.getLong(stateAnswerIdIndex);
     }
 
-    int st_time = cursor.getColumnIndex("state_time");
-    if (st_time != -1) {
-      this.state_time = cursor.getLong(st_time);
+    int stateTimeIndex = cursor.getColumnIndex("state_time");
+    if (stateTimeIndex != -1) {
+      this.state_time = cursor.getLong(stateTimeIndex);
     }
 
-    int st_sort_o = cursor.getColumnIndex("state_sort_order");
-    if (st_sort_o != -1) {
-      this.state_sort_order = cursor.getInt(st_sort_o);
+    int stateSortOrderIndex = cursor.getColumnIndex("state_sort_order");
+    if (stateSortOrderIndex != -1) {
+      this.state_sort_order = cursor.getInt(stateSortOrderIndex);
     }
 
-    int a_st_state = cursor.getColumnIndex("answer_state_state");
-    if (a_st_state != -1) {
-      this.answer_state_state = cursor.getInt(a_st_state);
+    int answerStateIndex = cursor.getColumnIndex("answer_state_state");
+    if (answerStateIndex != -1) {
+      this.answer_state_state = cursor.getInt(answerStateIndex);
     }
   }
 

@@ -11,19 +11,19 @@ import com.google.android.gms.internal.ads.yd0;
  */
 public final class AdLoadTask implements Runnable {
     public final Context context;
-    public final AdFormat adRequest;
-    public final AdRequest tokenHolder;
+    public final AdFormat adFormat;
+    public final AdRequest adRequest;
     public final AdLoadCallback callback;
 
     public AdLoadTask(
             Context context,
-            AdFormat adRequest,
-            AdRequest tokenHolder,
+            AdFormat adFormat,
+            AdRequest adRequest,
             AdLoadCallback callback
     ) {
         this.context = context;
+        this.adFormat = adFormat;
         this.adRequest = adRequest;
-        this.tokenHolder = tokenHolder;
         this.callback = callback;
     }
 
@@ -31,8 +31,8 @@ public final class AdLoadTask implements Runnable {
     public final void run() {
         yd0 adLoader = new yd0(
                 context,
-                adRequest,
-                tokenHolder == null ? null : tokenHolder.a()
+                adFormat,
+                adRequest == null ? null : adRequest.a()
         );
         adLoader.b(callback);
     }

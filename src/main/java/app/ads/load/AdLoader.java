@@ -27,18 +27,18 @@ public class AdLoader {
      * With both flags on, loading runs on the ak0.b executor; otherwise it runs on the calling
      * thread.
      */
-    public static void loadAd(Context context, AdFormat adRequest, AdRequest tokenHolder, final AdLoadCallback callback) {
+    public static void loadAd(Context context, AdFormat adFormat, AdRequest adRequest, final AdLoadCallback callback) {
         cy.c(context);
         // Both flag reads are unboxed, so a null from either would throw here.
         boolean getAdFromWebview = (boolean) sz.h.e() && (boolean) r_2.c().b(cy.v8);
         if (getAdFromWebview) {
             // Both flags enabled: run on the background executor
-            ak0.b.execute(new AdLoadTask(context, adRequest, tokenHolder, callback));
+            ak0.b.execute(new AdLoadTask(context, adFormat, adRequest, callback));
         } else {
             yd0 adLoader = new yd0(
                     context,
-                    adRequest,
-                    tokenHolder == null ? null : tokenHolder.a()
+                    adFormat,
+                    adRequest == null ? null : adRequest.a()
             );
             adLoader.b(callback);
         }
