@@ -40,20 +40,20 @@ public class ContentUtils {
                 minutes = (seconds % 3600) / 60,
                 secs = seconds % 60;
 
-        StringBuilder string = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         if(hours > 0) {
-            string.append(String.format(Locale.getDefault(), "%dh ", hours));
+            builder.append(String.format(Locale.getDefault(), "%dh ", hours));
         }
 
         if(minutes > 0) {
-            string.append(String.format(Locale.getDefault(), "%dm ", minutes));
+            builder.append(String.format(Locale.getDefault(), "%dm ", minutes));
         }
 
         // A zero seconds part still prints "0s", so 60000 ms gives "1m 0s" and 0 gives "0s".
-        string.append(secs > 0 ? String.format(Locale.getDefault(), "%ds", secs) : "0s");
+        builder.append(secs > 0 ? String.format(Locale.getDefault(), "%ds", secs) : "0s");
 
-        return string.toString();
+        return builder.toString();
     }
 
     /**
@@ -119,23 +119,23 @@ public class ContentUtils {
             return null;
         }
 
-        StringBuilder string = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Splits on single spaces, so repeated spaces produce empty words, which are joined back
         // as extra spaces.
-        String[] split = text.split(" ");
-        int length = split.length;
+        String[] words = text.split(" ");
+        int length = words.length;
 
         if(length > 1) {
-            for(int x = 1; x < length; x++) {
-                if (x > 1) {
-                    string.append(" ");
+            for(int i = 1; i < length; i++) {
+                if (i > 1) {
+                    builder.append(" ");
                 }
 
-                string.append(split[x]);
+                builder.append(words[i]);
             }
         }
 
-        return string.toString();
+        return builder.toString();
     }
 
 }

@@ -166,12 +166,12 @@ public class AssessmentSummaryFragment
                 // answer_state_state values: 0 unanswered, 5 correct, 6 incorrect.
                 boolean answered = (question.answer_state_state != 0);
                 if (answered) {
-                    boolean isItRight = (question.answer_state_state == 5); // correct
+                    boolean isCorrect = (question.answer_state_state == 5); // correct
                     itemView.setBackgroundColor(ContextCompat.getColor(context,
-                            isItRight ? R.color.correct_transparent
+                            isCorrect ? R.color.correct_transparent
                                     : R.color.incorrect_transparent));
                     icon.setBackground(ContextCompat.getDrawable(context,
-                            isItRight ? R.drawable.ic_correct
+                            isCorrect ? R.drawable.ic_correct
                                     : R.drawable.ic_incorrect));
                 } else {
                     // Unanswered items keep their default background and hide the icon.

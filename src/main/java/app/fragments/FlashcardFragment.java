@@ -197,10 +197,10 @@ public class FlashcardFragment extends BaseFragment {
         cardHolder.setPivotX(cardHolder.getWidth() / 2);
         // Integer division; an odd height loses half a pixel, which is not visible.
         cardHolder.setPivotY(cardHolder.getHeight() / 2);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(cardHolder, "rotationY", 0f, 90f);
-        anim1.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
-        anim1.setInterpolator(new AccelerateInterpolator());
-        anim1.addListener(
+        ObjectAnimator flipOut = ObjectAnimator.ofFloat(cardHolder, "rotationY", 0f, 90f);
+        flipOut.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
+        flipOut.setInterpolator(new AccelerateInterpolator());
+        flipOut.addListener(
             new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -230,11 +230,11 @@ public class FlashcardFragment extends BaseFragment {
 
                 }
             });
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(cardHolder, "rotationY", -90f, 0f);
-        anim2.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
-        anim2.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator flipIn = ObjectAnimator.ofFloat(cardHolder, "rotationY", -90f, 0f);
+        flipIn.setDuration(getResources().getInteger(R.integer.card_flip_time_half));
+        flipIn.setInterpolator(new DecelerateInterpolator());
         final AnimatorSet animSet = new AnimatorSet();
-        animSet.playSequentially(anim1, anim2);
+        animSet.playSequentially(flipOut, flipIn);
 
         // Animate the card
         animSet.addListener(

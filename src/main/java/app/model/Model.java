@@ -23,8 +23,6 @@ abstract public class Model implements Parcelable {
 
   @Override
   public String toString() {
-    // Any subclass with no override returns null here, so callers must not assume content values
-    // exist.
     return new Gson().toJson(this);
   }
 
@@ -48,6 +46,8 @@ abstract public class Model implements Parcelable {
   }
 
   public ContentValues getContentValues() {
+    // Any subclass with no override returns null here, so callers must not assume content values
+    // exist.
     return null;
   }
 

@@ -81,18 +81,15 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
 
         Fragment fragment = null;
         Model model;
-        Navigator.Destination innerDestination;
 
         switch (destination) {
             case ACTIVITY_VIEWPAGER_GLOSSARIES_ASSETS:
                 model = itemAt(i);
-                innerDestination = Navigator.Destination.FRAGMENT_GLOSSARY;
-                fragment = Navigator.createFragment(innerDestination, model, null, false, i, null);
+                fragment = Navigator.createFragment(Navigator.Destination.FRAGMENT_GLOSSARY, model, null, false, i, null);
                 break;
             case ACTIVITY_VIEWPAGER_FLASHCARDS_ASSETS:
                 model = itemAt(i);
-                innerDestination = Navigator.Destination.FRAGMENT_FLASHCARD;
-                fragment = Navigator.createFragment(innerDestination, model, null, false, i, null);
+                fragment = Navigator.createFragment(Navigator.Destination.FRAGMENT_FLASHCARD, model, null, false, i, null);
                 break;
             case ACTIVITY_VIEWPAGER_GLOSSARIES_QUERY:
                 final Exercise term = itemAt(i);
@@ -100,13 +97,11 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case ACTIVITY_VIEWPAGER_QUESTIONS:
                 model = itemAt(i);
-                innerDestination = Navigator.Destination.FRAGMENT_QUESTION;
-                fragment = Navigator.createFragment(innerDestination, model, selectedItem, false, i, null);
+                fragment = Navigator.createFragment(Navigator.Destination.FRAGMENT_QUESTION, model, selectedItem, false, i, null);
                 break;
             case ACTIVITY_VIEWPAGER_QUESTIONS_REVIEW:
                 model = itemAt(i);
-                innerDestination = Navigator.Destination.FRAGMENT_QUESTION_REVIEW;
-                fragment = Navigator.createFragment(innerDestination, model, selectedItem, false, i, null);
+                fragment = Navigator.createFragment(Navigator.Destination.FRAGMENT_QUESTION_REVIEW, model, selectedItem, false, i, null);
                 break;
         }
 
