@@ -24,12 +24,12 @@ import io.seldatra.android.database.DatabaseContract;
 
 import java.util.ArrayList;
 
+/**
+ * Every query method follows the same pattern: a null cursor gives an empty or default result,
+ * and the cursor is closed before returning.
+ */
 public class DatabaseQueries {
 
-    /**
-     * Every query method follows the same pattern: a null cursor gives an empty or default result,
-     * and the cursor is closed before returning.
-     */
     public static ArrayList<Question> getReviewQuestions(Context context, long unitId) {
         ArrayList<Question> questions = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(
