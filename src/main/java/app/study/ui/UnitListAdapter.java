@@ -285,8 +285,8 @@ public class UnitListAdapter extends AdBaseAdapter {
                     final ArrayList<Unit> newUnits = DatabaseQueries.getSubunits(context, parentId);
                     final ArrayList<ListRow> extraRows = new ArrayList<>();
 
-                    // At the root only the top-level extraRows are listed. Inside a unit, its
-                    // extraRows come first, then practice, flashcards and glossary, each only when
+                    // At the root only the top-level lessons are listed. Inside a unit, its
+                    // lessons come first, then practice, flashcards and glossary, each only when
                     // it has content.
                     if (parentId == 0) {
                         List<Resource> topLessons = DatabaseQueries.getResources(context, 0);
